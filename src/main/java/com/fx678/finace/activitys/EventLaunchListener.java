@@ -1,0 +1,22 @@
+package com.fx678.finace.activitys;
+
+import android.content.Intent;
+import android.view.View;
+
+class EventLaunchListener implements View.OnClickListener{
+	final MainView mainView;
+    EventLaunchListener(MainView activity){
+    	super();
+    	mainView = activity;
+    	
+    }
+
+	@Override
+	public void onClick(View v) {
+		 Intent bigpen = new Intent();
+	        bigpen.setClass(mainView,HuoDongZQ.class);
+		mainView.startActivity(bigpen);
+		
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.fx678.finace.activitys;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsAlertClickListener implements DialogInterface.OnClickListener{
+
+	private final JsResult result;
+	final WebViewChromeClient client;
+	JsAlertClickListener(WebViewChromeClient client, JsResult result){
+		this.client = client;
+		this.result = result;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Confirming releases the page's pending alert().
+		result.confirm();
+	}
+
+}

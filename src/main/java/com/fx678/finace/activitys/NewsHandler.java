@@ -1,0 +1,25 @@
+package com.fx678.finace.activitys;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NewsHandler extends Handler {
+	final Tab_News_Activity activity;
+	
+	NewsHandler(Tab_News_Activity tab) {
+		activity = tab;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 924:
+			// For 924 this calls i on groupIndex and then clears expanded so the flag stays in
+			// step.
+			activity.newsList.i(activity.groupIndex);
+			activity.expanded = false;
+			break;
+
+		}
+	}
+}

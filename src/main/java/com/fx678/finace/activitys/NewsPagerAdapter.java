@@ -1,0 +1,41 @@
+package com.fx678.finace.activitys;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.s;
+import android.support.v4.app.z;
+
+import com.fx678.finace.chart.NewsFragment2;
+
+class NewsPagerAdapter extends z
+{
+    final NewsDetailView_ViewPager pager;
+
+    public NewsPagerAdapter( NewsDetailView_ViewPager viewpager, s fm) {
+        super(fm);
+       pager = viewpager;
+    }
+
+    // number of pages
+    @Override
+    public int b()
+    {
+      int i;
+      if (pager.links == null)
+        i = 0;
+      else
+        i = pager.links.size();
+      return i;
+    }
+
+    // page at the given position
+    @Override
+    public Fragment a(int position)
+    {
+        NewsFragment2 localNewsFragment = new NewsFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putString("link", "http://tool.quotes.example/mob/source/news.asp?id=" + (String)pager.links.get(position));
+        localNewsFragment.b(bundle);
+        return localNewsFragment;
+    }
+}

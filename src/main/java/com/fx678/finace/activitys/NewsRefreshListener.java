@@ -1,0 +1,20 @@
+package com.fx678.finace.activitys;
+
+import android.view.View;
+
+class NewsRefreshListener implements View.OnClickListener{
+	final News_Activity newsActivity;
+
+	 NewsRefreshListener(News_Activity activity){
+		 super();
+		 newsActivity = activity;
+	 }
+
+
+	@Override
+	public void onClick(View v) {
+		newsActivity.showKeptFragment();
+		
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.fx678.finace.chart;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.byhqhdw.finance.R;
+
+class IndexSelectListener implements View.OnClickListener {
+	final KlineFragment fragment;
+	IndexSelectListener(KlineFragment h1){
+	this.fragment=h1;	
+	}
+	public void onClick(View v) {
+		String[] items = fragment.d().getStringArray(R.array.typeitem);
+		AlertDialog.Builder typeBuilder = new AlertDialog.Builder(
+				fragment.c()).setTitle("选择指标").setItems(items,new  IndexItemListener(this));
+		typeBuilder.show();
+	}
+
+	
+}

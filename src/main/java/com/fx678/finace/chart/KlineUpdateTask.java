@@ -1,0 +1,73 @@
+package com.fx678.finace.chart;
+
+import android.os.AsyncTask;
+
+import com.fx678.finace.model.KlineBar;
+
+/**
+ * Reloads history, then appends one bar at the given time. loading stays true for the whole run,
+ * so pushed quotes are skipped meanwhile.
+ */
+class KlineUpdateTask extends  AsyncTask<String, Integer, Void>  {
+	final KlineFragment fragment;
+	private KlineBar bar;
+	private Long time;
+	
+	public KlineUpdateTask(KlineFragment h1, KlineBar bar, Long time) {
+		this.fragment=h1;
+		this.bar=bar;
+		this.time=time;
+	}
+	@Override
+	protected Void doInBackground(
+			String... params) {
+		try {
+			fragment.fetchKline(params[0], params[1], params[2]);
+		} catch (Exception e) {
+			fragment.loading=false;
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		KlineBar updateBar=new KlineBar();
+		// The new bar opens at the previous bar's close. Its high, low and close all start at the
+		// latest quote price.
+		updateBar.setOpen(bar.getClose());
+		updateBar.setTime(""+time);
+		updateBar.setDate(fragment.calc.formatTime(""+time));
+		updateBar.setClose(fragment.quote.getClose());
+		updateBar.setHigh(fragment.quote.getClose());
+		updateBar.setLow(fragment.quote.getClose());
+		if (fragment.calc.parseNumber(fragment.quote.getClose()) > fragment.calc
+				.parseNumber(bar.getHigh())) {
+			updateBar.setHigh(fragment.quote.getClose());
+		} 
+		if (fragment.calc.parseNumber(fragment.quote.getClose()) < fragment.calc
+				.parseNumber(bar.getLow())) {
+			updateBar.setLow(fragment.quote.getClose());
+		}
+		//保持bars长度为160；
+		if(fragment.bars.size()==160){
+			fragment.bars.remove(0);
+		}
+		
+		// bars was replaced by fetchKline, so this bar goes onto the freshly fetched list.
+		fragment.bars.add(updateBar);
+		
+		this.fragment.klineView.setInitFlag(true);
+		fragment.postMessage(902);
+		fragment.loading=false;
+		
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		fragment.loading=true;
+	}
+	
+}

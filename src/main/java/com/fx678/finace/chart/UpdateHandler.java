@@ -1,0 +1,46 @@
+package com.fx678.finace.chart;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+
+/**
+ * 接受 Message 进行视图更新
+ * @see android.os.Handler
+ */
+class UpdateHandler extends Handler {
+	final NewsFragment2 fragment;
+
+	UpdateHandler(NewsFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void handleMessage(Message msg) {
+		int what = msg.what;
+		switch (what) {
+		// Message 902 arrives after NewsLoadTask finishes. The fragment's time, author and content
+		// fields must be set before it is sent.
+		case 902:
+			// 渲染数据
+			// progressbar隐藏
+			fragment.progressView.setVisibility(View.GONE);
+
+			fragment.timeView.setText(fragment.newsTime); // 新闻时间
+			fragment.authorView.setText(fragment.author); // 作者
+			fragment.contentView.setText(Html.fromHtml(fragment.newsContent)); // 设置新闻内容
+			// 使内容可上下滚动的关键语句
+			fragment.contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
+			// The favourite button appears only after the content is shown, so it cannot be tapped
+			// earlier.
+			fragment.favoriteButton.setVisibility(View.VISIBLE);
+			break;
+			default:
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.fx678.finace.chart;
+
+import android.view.View;
+import android.widget.Toast;
+
+class ZoomInListener implements View.OnClickListener {
+
+	final KlineFragment fragment;
+	ZoomInListener(KlineFragment h1){
+	this.fragment=h1;	
+	}
+	public void onClick(View v) {
+		// Each tap shows 9 fewer bars, floored at 27; e.g. 45, 36, 27.
+		fragment.visibleCount -= 9;
+		if (fragment.visibleCount <= 27) {
+			fragment.visibleCount = 27;
+			Toast.makeText(fragment.c(), "已放大至最大", Toast.LENGTH_SHORT).show();
+		}
+		fragment.klineView.setInitFlag(true);
+		fragment.klineView.setData(fragment.bars, fragment.visibleCount);
+	}
+	}

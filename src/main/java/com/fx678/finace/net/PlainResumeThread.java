@@ -1,0 +1,22 @@
+package com.fx678.finace.net;
+
+import com.fx678.finace.util.AppStats;
+
+class PlainResumeThread extends Thread {
+	final PlainConnectionManager owner;
+
+	PlainResumeThread(PlainConnectionManager owner, String threadName) {
+		super(threadName);
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// If opening the socket fails, neither thread starts and the error is dropped.
+			AppStats.openSocket(owner.token);
+			owner.startReceiver();
+			owner.startHeartbeat();
+		} catch (Exception e) { }
+	}
+}

@@ -1,0 +1,52 @@
+package com.fx678.finace.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.fx678.finace.common.PriceFormats;
+
+class AmountTextWatcher implements TextWatcher
+{
+	final ExchangeDialog dialog;
+
+	AmountTextWatcher(ExchangeDialog paramExchangeDialog)
+	{
+		this.dialog = paramExchangeDialog;
+	}
+
+	  @Override
+	  public void afterTextChanged(Editable paramEditable)
+	  {
+	    // Empty input shows 0 instead of being parsed, because parsing an empty string throws.
+	    if ((paramEditable == null) || ("".equals(paramEditable.toString()))) {
+	      dialog.toAmount.setText("0");
+	      return;
+	    }
+	    // rate is quoted per 100 units
+	    double unitRate = Double.parseDouble(dialog.rate) / 100.0D;
+	    double result;
+	    if (!dialog.inverted) {
+	      // Example: rate "650" gives 6.5 per unit, so 20 becomes 130. When inverted, 130 becomes
+	      // 20.
+	      result = unitRate * Double.parseDouble(paramEditable.toString());
+	    } else {
+	      result = Double.parseDouble(paramEditable.toString()) / unitRate;
+	    }
+	    dialog.toAmount.setText(PriceFormats.TWO_DECIMALS.format(result));
+	  }
+
+	@Override
+	public void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3)
+	{
+		 if ("".equals(paramCharSequence.toString())) {
+		      dialog.toAmount.setText("0");
+		    }
+	}
+
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3)
+	{
+	}
+}

@@ -1,0 +1,35 @@
+package com.fx678.finace.view;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Loads one url off the calling thread, caches the result, then posts it to the handler.
+ */
+class ImageFetchThread extends Thread
+{
+    final ImageLoader loader;
+    private final Handler handler;
+    private final String url;
+
+    ImageFetchThread(ImageLoader paramLoader, String paramString, Handler paramHandler)
+    {
+        this.loader = paramLoader;
+        this.url = paramString;
+        this.handler = paramHandler;
+    }
+
+    @Override
+    public void run()
+    {
+       Drawable localDrawable = ImageLoader.loadImageFromUrl(this.url);
+        // The cache is written before the message is sent, so a lookup made after the callback
+        // finds the image. The soft reference lets the collector drop it under memory pressure.
+        this.loader.imageCache.put(this.url, new SoftReference<Drawable>(localDrawable));
+        Message localMessage = this.handler.obtainMessage(0, localDrawable);
+        this.handler.sendMessage(localMessage);
+    }
+}
