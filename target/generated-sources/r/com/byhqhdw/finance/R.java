@@ -8,11 +8,307 @@
 package com.byhqhdw.finance;
 
 public final class R {
+    public static final class array {
+        /**  顺序同 KlineFragment.periodKeys: day week min5 min15 min30 min60 
+         */
+        public static final int chosetime=0x7f040000;
+        public static final int chosetimetext=0x7f040001;
+        /**  新闻资讯：抽屉里的栏目分组 
+         */
+        public static final int news_groups=0x7f040003;
+        public static final int news_title_groups=0x7f040005;
+        /**  栏目名称、所属分组与新闻源，三组按位置一一对应 
+         */
+        public static final int news_titles=0x7f040004;
+        public static final int news_urls=0x7f040006;
+        /**  顺序同 KlineFragment.indexKeys 
+         */
+        public static final int typeitem=0x7f040002;
+    }
     public static final class attr {
     }
+    public static final class color {
+        public static final int black=0x7f050000;
+        public static final int down_color=0x7f050003;
+        public static final int even_color=0x7f050004;
+        public static final int green_graph=0x7f050006;
+        public static final int item_0=0x7f050008;
+        public static final int item_1=0x7f050009;
+        public static final int new_green=0x7f050007;
+        public static final int red_graph=0x7f050005;
+        public static final int transparent=0x7f050001;
+        /**  涨红 跌绿 
+         */
+        public static final int up_color=0x7f050002;
+    }
+    public static final class drawable {
+        public static final int bottombar_01=0x7f020000;
+        public static final int bottombar_02=0x7f020001;
+        public static final int bottombar_03=0x7f020002;
+        public static final int bottombar_04=0x7f020003;
+        public static final int bottombar_05=0x7f020004;
+        public static final int collapse=0x7f020005;
+        public static final int drawer_shadow=0x7f020006;
+        public static final int expanded=0x7f020007;
+        public static final int ic_action_important=0x7f020008;
+        public static final int ic_action_important_keeped=0x7f020009;
+        public static final int news_group_0=0x7f02000a;
+        public static final int news_group_1=0x7f02000b;
+        public static final int news_group_2=0x7f02000c;
+    }
+    public static final class id {
+        public static final int Btn_fanhui=0x7f08002f;
+        public static final int addbtn=0x7f080066;
+        public static final int amplitude=0x7f08001b;
+        public static final int area=0x7f080072;
+        public static final int back=0x7f0800b7;
+        public static final int backbtn=0x7f080000;
+        public static final int btn_ad=0x7f080089;
+        public static final int btn_forgetpwd=0x7f080044;
+        public static final int btn_keeped=0x7f080031;
+        public static final int btn_login=0x7f080042;
+        public static final int btn_news_refresh=0x7f080085;
+        public static final int btn_news_toggle=0x7f080083;
+        public static final int btn_newstitle=0x7f080070;
+        public static final int btn_register=0x7f080043;
+        public static final int btn_selected_pricelist=0x7f080088;
+        public static final int btn_tel=0x7f08004c;
+        public static final int cal_date=0x7f080077;
+        public static final int cal_list=0x7f08007b;
+        public static final int cal_pb=0x7f08007a;
+        public static final int cal_pbl=0x7f080078;
+        public static final int cal_pbr=0x7f080079;
+        public static final int calactual=0x7f080007;
+        public static final int calcountry=0x7f080002;
+        public static final int calimportance=0x7f080003;
+        public static final int calitem=0x7f080004;
+        public static final int callastvalue=0x7f080005;
+        public static final int calprediction=0x7f080006;
+        public static final int cancel=0x7f080014;
+        public static final int change=0x7f080012;
+        public static final int changeall=0x7f080013;
+        public static final int checkbox=0x7f080041;
+        public static final int choiceline=0x7f080025;
+        public static final int close=0x7f08005b;
+        public static final int closevalue=0x7f08006d;
+        public static final int currency_foreign=0x7f08000c;
+        public static final int currency_list=0x7f080009;
+        public static final int currency_name=0x7f08000a;
+        public static final int currency_pb=0x7f080008;
+        public static final int currency_rate=0x7f08000b;
+        public static final int currency_rmb=0x7f08000d;
+        public static final int customs_back=0x7f08007c;
+        public static final int customs_container=0x7f08007f;
+        public static final int customs_edit=0x7f08007e;
+        public static final int customs_pb=0x7f08007d;
+        public static final int drawer_layout=0x7f0800a0;
+        public static final int et_password=0x7f080040;
+        public static final int et_username=0x7f08003f;
+        public static final int etf_back=0x7f08001c;
+        public static final int etf_container=0x7f080020;
+        public static final int etf_gold=0x7f08001e;
+        public static final int etf_rg=0x7f08001d;
+        public static final int etf_silver=0x7f08001f;
+        public static final int exchange1=0x7f08000e;
+        public static final int exchange1_num=0x7f08000f;
+        public static final int exchange2=0x7f080010;
+        public static final int exchange2_num=0x7f080011;
+        public static final int fenbiListView=0x7f080027;
+        public static final int fenbi_price=0x7f08002a;
+        public static final int fenbi_time=0x7f080029;
+        public static final int fenbi_volume=0x7f08002b;
+        public static final int fragment_container=0x7f080032;
+        public static final int ggzx=0x7f080049;
+        public static final int group=0x7f08002d;
+        public static final int hdzq=0x7f08004a;
+        public static final int high=0x7f080059;
+        public static final int highvalue=0x7f08006b;
+        public static final int home_currency=0x7f080036;
+        public static final int home_etf=0x7f080035;
+        public static final int home_kaihu=0x7f080038;
+        public static final int home_menu=0x7f080037;
+        public static final int home_news=0x7f080034;
+        public static final int home_pager=0x7f080080;
+        public static final int home_price=0x7f080033;
+        public static final int home_ranking=0x7f080039;
+        public static final int image=0x7f08002e;
+        public static final int img=0x7f080046;
+        public static final int indexSel=0x7f080022;
+        public static final int item=0x7f08003a;
+        public static final int kaihu=0x7f08003e;
+        public static final int kaihu_version=0x7f08003c;
+        public static final int klinelayout=0x7f080026;
+        public static final int last=0x7f080057;
+        public static final int layout_news=0x7f08006f;
+        public static final int left_drawer=0x7f0800a1;
+        public static final int listHigh=0x7f08005e;
+        public static final int loginbtn=0x7f080076;
+        public static final int low=0x7f08005a;
+        public static final int lowvalue=0x7f08006c;
+        public static final int marketlist_draw_01=0x7f0800a2;
+        public static final int marketlist_draw_02=0x7f0800a3;
+        public static final int marketlist_draw_03=0x7f0800a4;
+        public static final int marketlist_draw_04=0x7f0800a5;
+        public static final int marketlist_draw_05=0x7f0800a6;
+        public static final int marketlist_draw_06=0x7f0800a7;
+        public static final int marketlist_draw_07=0x7f0800a8;
+        public static final int marketlist_draw_08=0x7f0800a9;
+        public static final int marketlist_draw_09=0x7f0800aa;
+        public static final int marketlist_draw_10=0x7f0800ab;
+        public static final int marketlist_draw_11=0x7f0800ac;
+        public static final int marketlist_draw_12=0x7f0800ad;
+        public static final int marketlist_draw_13=0x7f0800ae;
+        public static final int marketlist_draw_14=0x7f0800af;
+        public static final int marketlist_draw_15=0x7f0800b0;
+        public static final int marketlist_draw_16=0x7f0800b1;
+        public static final int marketlist_draw_17=0x7f0800b2;
+        public static final int marketlist_draw_18=0x7f0800b3;
+        public static final int marketlist_draw_19=0x7f0800b4;
+        public static final int marketlist_draw_20=0x7f0800b5;
+        public static final int marklist_hsv=0x7f08008a;
+        public static final int marklist_rg=0x7f08008b;
+        public static final int name=0x7f080074;
+        public static final int news_author=0x7f080050;
+        public static final int news_container=0x7f080086;
+        public static final int news_content=0x7f080054;
+        public static final int news_drawer_layout=0x7f080082;
+        public static final int news_entry_time=0x7f080056;
+        public static final int news_entry_title=0x7f080055;
+        public static final int news_favorite=0x7f080051;
+        public static final int news_favorite_icon=0x7f080052;
+        public static final int news_favorite_label=0x7f080053;
+        public static final int news_groups=0x7f080087;
+        public static final int news_listview=0x7f08004d;
+        public static final int news_progress=0x7f08004e;
+        public static final int news_time=0x7f08004f;
+        public static final int news_title=0x7f080084;
+        public static final int newslistview=0x7f080018;
+        public static final int no=0x7f080071;
+        public static final int nowvalue=0x7f080067;
+        public static final int open=0x7f080058;
+        public static final int openAD=0x7f080065;
+        public static final int openvalue=0x7f08006a;
+        public static final int pb=0x7f080017;
+        public static final int pbl=0x7f080015;
+        public static final int pbr=0x7f080016;
+        public static final int preval=0x7f08001a;
+        public static final int priceListView=0x7f080062;
+        public static final int priceNameListView=0x7f08005f;
+        public static final int pricename=0x7f080063;
+        public static final int pubDate=0x7f080073;
+        public static final int scrollList=0x7f080061;
+        public static final int scrollListHead=0x7f080060;
+        public static final int secret=0x7f08003b;
+        public static final int ssje=0x7f08004b;
+        public static final int syl=0x7f080075;
+        public static final int tel=0x7f08003d;
+        public static final int text=0x7f0800b6;
+        public static final int text1=0x7f08008c;
+        public static final int text10=0x7f080095;
+        public static final int text11=0x7f080096;
+        public static final int text12=0x7f080097;
+        public static final int text13=0x7f080098;
+        public static final int text14=0x7f080099;
+        public static final int text15=0x7f08009a;
+        public static final int text16=0x7f08009b;
+        public static final int text17=0x7f08009c;
+        public static final int text18=0x7f08009d;
+        public static final int text19=0x7f08009e;
+        public static final int text2=0x7f08008d;
+        public static final int text20=0x7f08009f;
+        public static final int text3=0x7f08008e;
+        public static final int text4=0x7f08008f;
+        public static final int text5=0x7f080090;
+        public static final int text6=0x7f080091;
+        public static final int text7=0x7f080092;
+        public static final int text8=0x7f080093;
+        public static final int text9=0x7f080094;
+        public static final int textview=0x7f080081;
+        public static final int time=0x7f080001;
+        public static final int timeSel=0x7f080021;
+        public static final int timenow=0x7f08006e;
+        public static final int timeviewlayout=0x7f080028;
+        public static final int title=0x7f080064;
+        public static final int title_icon=0x7f08002c;
+        public static final int titlebar_title=0x7f0800b8;
+        public static final int titletab=0x7f080047;
+        public static final int tv_forgetpwd=0x7f080045;
+        public static final int tzty=0x7f080048;
+        public static final int updown=0x7f08005c;
+        public static final int updownpecent=0x7f080069;
+        public static final int updownrate=0x7f08005d;
+        public static final int updownvalue=0x7f080068;
+        public static final int url_title=0x7f080030;
+        public static final int vPager=0x7f0800b9;
+        public static final int val=0x7f080019;
+        public static final int webview=0x7f0800ba;
+        public static final int zoomin=0x7f080023;
+        public static final int zoomout=0x7f080024;
+    }
+    public static final class layout {
+        public static final int backmoney=0x7f030000;
+        public static final int calendaritem=0x7f030001;
+        public static final int currency_converter=0x7f030002;
+        public static final int currency_item=0x7f030003;
+        public static final int customdialog=0x7f030004;
+        public static final int etf_f=0x7f030005;
+        public static final int etf_item=0x7f030006;
+        public static final int etf_view=0x7f030007;
+        public static final int f_line_k=0x7f030008;
+        public static final int f_line_tick=0x7f030009;
+        public static final int f_line_time=0x7f03000a;
+        public static final int fenbiitem=0x7f03000b;
+        public static final int group=0x7f03000c;
+        public static final int hf_xmlurl=0x7f03000d;
+        public static final int home_fragment=0x7f03000e;
+        public static final int home_fragment2=0x7f03000f;
+        public static final int huodongzq=0x7f030010;
+        public static final int item=0x7f030011;
+        public static final int kaihu=0x7f030012;
+        public static final int login_view=0x7f030013;
+        public static final int logoview=0x7f030014;
+        public static final int mainactivity=0x7f030015;
+        public static final int mainactivity_tabindicator=0x7f030016;
+        public static final int mainview=0x7f030017;
+        public static final int news_content=0x7f030018;
+        public static final int news_detail=0x7f030019;
+        public static final int news_entry_item=0x7f03001a;
+        public static final int priceitemgg=0x7f03001b;
+        public static final int pricelist_fg=0x7f03001c;
+        public static final int pricenameitem=0x7f03001d;
+        public static final int priceview_a=0x7f03001e;
+        public static final int rankingactivity=0x7f03001f;
+        public static final int rankingview=0x7f030020;
+        public static final int samplefactivity=0x7f030021;
+        public static final int tab_calendar=0x7f030022;
+        public static final int tab_customs=0x7f030023;
+        public static final int tab_home=0x7f030024;
+        public static final int tab_item_view=0x7f030025;
+        public static final int tab_news=0x7f030026;
+        public static final int tab_pricelist=0x7f030027;
+        public static final int textimageitem=0x7f030028;
+        public static final int tiyanqq=0x7f030029;
+        public static final int vp_main=0x7f03002a;
+        public static final int webview_08=0x7f03002b;
+    }
     public static final class string {
-        public static final int app_name=0x7f020000;
-        public static final int cancel=0x7f020002;
-        public static final int ok=0x7f020001;
+        public static final int app_name=0x7f06000a;
+        public static final int cancel=0x7f06000c;
+        public static final int customs_back=0x7f060002;
+        public static final int customs_edit=0x7f060001;
+        /**  我的自选 (Tab_Customs) 与 ETF 持仓 (ETFView) 
+         */
+        public static final int customs_title=0x7f060000;
+        public static final int etf_gold=0x7f060004;
+        public static final int etf_head_amplitude=0x7f060009;
+        public static final int etf_head_preval=0x7f060008;
+        public static final int etf_head_time=0x7f060006;
+        public static final int etf_head_val=0x7f060007;
+        public static final int etf_silver=0x7f060005;
+        public static final int etf_title=0x7f060003;
+        public static final int ok=0x7f06000b;
+    }
+    public static final class style {
+        public static final int customDialog=0x7f070000;
     }
 }

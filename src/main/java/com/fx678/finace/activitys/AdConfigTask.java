@@ -36,16 +36,21 @@ class AdConfigTask extends AsyncTask{
           this.editor.putString("ht_ad_android_url", localAdConfig.getAndroidUrl());
           this.editor.putString("androidpad_show", localAdConfig.getAndroidPadShow());
           this.editor.putString("ht_ad_androidpad_url", localAdConfig.getAndroidPadUrl());
-          this.editor.putString("ht_ad_describe_modify_date", localAdConfig.getModifyDate());
-          this.editor.putString("ht_ad_describe_expire_date", localAdConfig.getExpireDate());
+          this.editor.putString("ht_ad_describe_modify_date", localAdConfig.getDescribeModifyDate());
+          this.editor.putString("ht_ad_describe_expire_date", localAdConfig.getDescribeExpireDate());
           this.editor.putString("ht_ad2_num", new StringBuilder(String.valueOf(localList.size())).toString());
+          // 按代码存入 Tab_PriceListA / PriceFA 读取的 key<代码> / url<代码> / title<代码>
+          SharedPreferences.Editor adEditor = this.mainActivity.getSharedPreferences("com.fx678.finance.ad", 0).edit().clear();
           int i = 0;
           while (i < localList.size())
           {
-            this.editor.putString("ht_ad2_key" + i,((AdItem)localList.get(i)).getKey());
-            this.editor.putString("ht_ad2_url" + i, ((AdItem)localList.get(i)).getUrl());
+            String key = ((AdItem)localList.get(i)).getKey();
+            adEditor.putString("key" + key, key);
+            adEditor.putString("url" + key, ((AdItem)localList.get(i)).getUrl());
+            adEditor.putString("title" + key, ((AdItem)localList.get(i)).getTitle());
          i++;
         }
+        adEditor.commit();
         this.editor.commit();
 
       }

@@ -27,7 +27,7 @@ class AddToWatchlistThread extends Thread{
    {
      if ((new StringBuilder(String.valueOf(this.listener.priceFa.selectedCode))).append("|").append(this.listener.priceFa.productCode).toString().equals(arrayOfString1[n]))
      {
-       PriceFA.sendHandlerMessage(this.listener.priceFa, 916);
+       this.listener.priceFa.sendMessage(916);
        return;
      }
      n++;
@@ -55,7 +55,7 @@ class AddToWatchlistThread extends Thread{
      localEditor.putString("PA_CUSTOMS", str5.replaceFirst(",", ""));
      localEditor.putString("PA_CUSTOMS_NAME", str6.replaceFirst(",", ""));
      localEditor.commit();
-     PriceFA.sendHandlerMessage(this.listener.priceFa, 915);
+     this.listener.priceFa.sendMessage(915);
    }
  }
 

@@ -13,7 +13,7 @@ class CalendarFetchTask extends AsyncTask {
 	 */
 	protected Void fetchCalendar(String... params) {
 		try {
-			activity.calendarData = activity.dataHelper.getCalendarList("http://calendar.example/Calendar.aspx?date="
+			activity.calendarData = activity.dataHelper.fetchCalendar("http://calendar.example/Calendar.aspx?date="
 							+ params[0]);
 		} catch (Exception e) {
 			Tab_Calendar_Activity.postMessage(activity, 900);

@@ -26,7 +26,7 @@ class CalendarHandler extends Handler{
     	  break;
       case 902:
         this.calendarActivity.showData();
-        if ((this.calendarActivity.dataList  != null) && (this.calendarActivity.dataList.size() == 0))
+        if ((this.calendarActivity.calendarItems != null) && (this.calendarActivity.calendarItems.size() == 0))
           Toast.makeText(calendarActivity.getApplicationContext(), "今日无重要数据公布", 4000).show();
         this.calendarActivity.hideLoading();
         break;

@@ -22,7 +22,7 @@ class CalendarTouchListener implements  android.view.View.OnTouchListener{
 			break;
 
 		case MotionEvent.ACTION_UP:
-			if (calendarActivity.pullBar.getProgress() <= 100) {
+			if (calendarActivity.subProgress.getProgress() <= 100) {
 				calendarActivity.resetPull();
 			}
 			break;

@@ -17,10 +17,10 @@ class CurrencyItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterView, View view, int position,
 			long id) {
 		// position indexes rates directly, so list rows must follow the order of rates. The dialog
-		// gets that row's name, code and rate.
+		// gets that row's name and rate.
 		task.view.exchangeDialog = new ExchangeDialog(task.view, R.style.customDialog,
 				R.layout.customdialog, task.view.rates.get(position).getName(),
-				task.view.rates.get(position).getCode(), task.view.rates.get(position).getRate());
+				task.view.rates.get(position).getRate(), String.valueOf(task.view.rates.get(position).getRate()));
 		task.view.exchangeDialog.show();
 	}
 }

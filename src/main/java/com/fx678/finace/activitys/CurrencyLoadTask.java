@@ -12,7 +12,7 @@ class CurrencyLoadTask extends AsyncTask {
 		try {
 			// On failure only the trace is printed, and rates keeps its previous value.
 			view.rates = view.fetcher
-					.getRmbRates("http://rates.example/union/RMBprice/RMBprice.html");
+					.fetchCurrencyRates("http://rates.example/union/RMBprice/RMBprice.html");
 		} catch (Exception exception1) {
 			exception1.printStackTrace();
 		}

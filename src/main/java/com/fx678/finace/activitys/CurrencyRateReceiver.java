@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fx678.finace.data.PriceFormats;
+import com.fx678.finace.model.PriceFormats;
 
 public class CurrencyRateReceiver extends BroadcastReceiver{
 	final CurrencyConverterView view;
@@ -27,7 +27,7 @@ public class CurrencyRateReceiver extends BroadcastReceiver{
 
 			for (int i = 0; i < view.rates.size(); i++) {
 				view.rates.get(i).setForeignAmount(
-						PriceFormats.amountFormat.format((resultetime * 100) / Double.parseDouble(view.rates.get(i).getRate())));
+						PriceFormats.TWO_DECIMALS.format((resultetime * 100) / view.rates.get(i).getRate()));
 				view.rates.get(i).setRmbAmount(resultprice);
 			}
 		}else{
@@ -36,7 +36,7 @@ public class CurrencyRateReceiver extends BroadcastReceiver{
 			Double resultpricesse = Double.valueOf(Double.parseDouble(resultprice) / 100);
 			for (int i = 0; i < view.rates.size(); i++) {
 				view.rates.get(i).setForeignAmount(resultprice);
-				view.rates.get(i).setRmbAmount(PriceFormats.amountFormat.format(Double.parseDouble(view.rates.get(i).getRate()) * resultpricesse));
+				view.rates.get(i).setRmbAmount(PriceFormats.TWO_DECIMALS.format(view.rates.get(i).getRate() * resultpricesse));
 			}
 		}
 		view.rateAdapter.notifyDataSetChanged();

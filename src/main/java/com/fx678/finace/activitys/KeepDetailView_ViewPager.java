@@ -1,6 +1,7 @@
 package com.fx678.finace.activitys;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -10,7 +11,7 @@ import com.byhqhdw.finance.R;
 
 import java.util.ArrayList;
 
-public class KeepDetailView_ViewPager extends android.support.v4.app.n {
+public class KeepDetailView_ViewPager extends FragmentActivity {
 
 	private ViewPager viewPager;
 	private TextView titleView;
@@ -33,7 +34,7 @@ public class KeepDetailView_ViewPager extends android.support.v4.app.n {
 
 	private void initViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.vPager);
-		viewPager.setAdapter(new KeepDetailPagerAdapter(this, f()));
+		viewPager.setAdapter(new KeepDetailPagerAdapter(this, getSupportFragmentManager()));
 		// position must be a decimal string extra. If it is missing or not numeric, parseInt
 		// throws and the activity fails to start.
 		viewPager.setCurrentItem(Integer.parseInt(position));

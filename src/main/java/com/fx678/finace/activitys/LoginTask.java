@@ -18,7 +18,7 @@ class LoginTask extends AsyncTask {
 			loginUrl = loginUrl.replace("user_pwd", Uri.encode(params[1]));
 			// 日志中不记录密码
 			Logger.getWatermark().log(this.loginUrl.substring(0, this.loginUrl.indexOf("UserPwd=")) + "UserPwd=***");
-			loginStatus = this.activity.loginHelper.fetchString(loginUrl);}
+			loginStatus = this.activity.loginHelper.fetchText(loginUrl);}
 		return loginStatus;}
 
 	protected void onLoginResult(String loginStatus) {

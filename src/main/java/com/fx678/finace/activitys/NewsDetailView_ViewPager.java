@@ -1,6 +1,7 @@
 package com.fx678.finace.activitys;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -10,7 +11,7 @@ import com.byhqhdw.finance.R;
 
 import java.util.ArrayList;
 
-public class NewsDetailView_ViewPager extends android.support.v4.app.n {
+public class NewsDetailView_ViewPager extends FragmentActivity {
 
 	private ViewPager viewPager;
 	TextView titleView;
@@ -37,7 +38,7 @@ public class NewsDetailView_ViewPager extends android.support.v4.app.n {
 
 	private void initViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.vPager);
-		viewPager.setAdapter(new NewsPagerAdapter(this, f()));
+		viewPager.setAdapter(new NewsPagerAdapter(this, getSupportFragmentManager()));
 		// position must be a decimal string extra. If it is absent or not numeric, parseInt throws
 		// during onCreate.
 		viewPager.setCurrentItem(Integer.parseInt(position));

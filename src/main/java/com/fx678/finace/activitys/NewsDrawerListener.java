@@ -1,8 +1,9 @@
 package com.fx678.finace.activitys;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class NewsDrawerListener implements android.support.v4.widget.h {
+class NewsDrawerListener implements DrawerLayout.DrawerListener {
 	final Tab_News_Activity activity;
 
 	NewsDrawerListener(Tab_News_Activity tab) {
@@ -10,23 +11,23 @@ class NewsDrawerListener implements android.support.v4.widget.h {
 	}
 	
 	@Override
-	public void a(View drawerView, float slideOffset) {
+	public void onDrawerSlide(View drawerView, float slideOffset) {
 	}
 
 	@Override
-	public void a(View drawerView) {
-		// a(View) sets expanded and b(View) clears it. NewsToggleClickListener relies on this
-		// flag.
+	public void onDrawerOpened(View drawerView) {
+		// onDrawerOpened sets expanded and onDrawerClosed clears it. NewsToggleClickListener relies
+		// on this flag.
 		activity.expanded = true;
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		activity.expanded = false;
 	}
 
 	@Override
-	public void a(int newState) {
+	public void onDrawerStateChanged(int newState) {
 	}
 
 }

@@ -2,23 +2,23 @@ package com.fx678.finace.activitys;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fx678.finace.chart.NewsFragment2;
 
-class NewsPagerAdapter extends z
+class NewsPagerAdapter extends FragmentPagerAdapter
 {
     final NewsDetailView_ViewPager pager;
 
-    public NewsPagerAdapter( NewsDetailView_ViewPager viewpager, s fm) {
+    public NewsPagerAdapter( NewsDetailView_ViewPager viewpager, FragmentManager fm) {
         super(fm);
        pager = viewpager;
     }
 
     // number of pages
     @Override
-    public int b()
+    public int getCount()
     {
       int i;
       if (pager.links == null)
@@ -30,12 +30,12 @@ class NewsPagerAdapter extends z
 
     // page at the given position
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         NewsFragment2 localNewsFragment = new NewsFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("link", "http://tool.quotes.example/mob/source/news.asp?id=" + (String)pager.links.get(position));
-        localNewsFragment.b(bundle);
+        localNewsFragment.setArguments(bundle);
         return localNewsFragment;
     }
 }

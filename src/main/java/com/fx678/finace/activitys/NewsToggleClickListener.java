@@ -11,12 +11,12 @@ class NewsToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// expanded decides whether i or h is called on groupIndex, and the flag is flipped
+		// expanded decides whether groupIndex is closed or opened, and the flag is flipped
 		// afterwards.
 		if (activity.expanded)
-			activity.newsList.i(activity.groupIndex);
+			activity.newsList.closeDrawer(activity.groupIndex);
 		else
-			activity.newsList.h(activity.groupIndex);
+			activity.newsList.openDrawer(activity.groupIndex);
 		activity.expanded = !activity.expanded;
 	}
 }

@@ -1,6 +1,8 @@
 package com.fx678.finace.activitys;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -12,7 +14,7 @@ import com.fx678.finace.chart.NewsContentFragment;
 import com.fx678.finace.util.Logger;
 import com.fx678.finace.util.NetworkUtil;
 
-public class News_Activity extends android.support.v4.app.n {
+public class News_Activity extends FragmentActivity {
 
 	private TextView titleView;
 	/**
@@ -69,10 +71,10 @@ public class News_Activity extends android.support.v4.app.n {
 		Bundle data = new Bundle();
 		data.putString("URL_NEWS", url);
 		data.putString("URL_TITLE", title);
-		fragment.b(data);
-		android.support.v4.app.af localFragmentTransaction = f().a();
-		localFragmentTransaction.a(R.id.fragment_container, fragment);
-		localFragmentTransaction.b();
+		fragment.setArguments(data);
+		FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+		localFragmentTransaction.replace(R.id.fragment_container, fragment);
+		localFragmentTransaction.commit();
 		// keptMode is false while a news item is shown and true while the kept list is shown. The
 		// keep button is visible only in the first case.
 		keptMode = false;
@@ -81,10 +83,10 @@ public class News_Activity extends android.support.v4.app.n {
 
 	final void showKeptFragment() {
 		KeptNewsFragment fragment = new KeptNewsFragment();
-		android.support.v4.app.af localFragmentTransaction = f().a();
-		localFragmentTransaction.a(R.id.fragment_container, fragment);
-		localFragmentTransaction.a((String) null);
-		localFragmentTransaction.b();
+		FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+		localFragmentTransaction.replace(R.id.fragment_container, fragment);
+		localFragmentTransaction.addToBackStack((String) null);
+		localFragmentTransaction.commit();
 		keptMode = true;
 		titleView.setText("我的收藏");
 		keepButton.setVisibility(View.GONE);

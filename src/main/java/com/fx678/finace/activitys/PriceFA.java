@@ -41,11 +41,11 @@ import com.fx678.finace.listener.UdpListener;
 import com.fx678.finace.model.NewsItem;
 import com.fx678.finace.model.PriceFormats;
 import com.fx678.finace.model.Quote;
-import com.fx678.finace.net.JobSocketWorker;
+import com.fx678.finace.net.PlainConnectionManager;
 import com.fx678.finace.util.AppStats;
 import com.fx678.finace.util.MarketNameMapper;
 import com.fx678.finace.util.NewsParser;
-import com.fx678.finace.util.QuoteParser;
+import com.fx678.finace.util.ApiClient;
 import com.fx678.finace.util.WebPageLauncher;
 
 /**
@@ -59,7 +59,7 @@ public class PriceFA extends FragmentActivity
 
     private static final int TREND_UP = 1;
     private static final int TREND_DOWN = 2;
-    private QuoteParser calculator;
+    private ApiClient calculator;
     private Button adButton;
     private String adTitle;
     private String adUrl;
@@ -84,7 +84,7 @@ public class PriceFA extends FragmentActivity
     Quote quote;
     private String marketName;
     private boolean resumed;
-    private JobSocketWorker connection;
+    private PlainConnectionManager connection;
     private LayoutInflater systemInflater;
     private UdpListener udpListener;
     SharedPreferences optionalPrefs;
@@ -108,12 +108,12 @@ public class PriceFA extends FragmentActivity
     public PriceFA()
     {
         resumed = false;
-        calculator = new QuoteParser();
+        calculator = new ApiClient();
         newsItem = null;
         newsContent = "";
         // Indexed by the "decimal" intent extra, so that extra must parse to 0 through 4.
         decimalFormats = (new DecimalFormat[] {
-            PriceFormats.FORMAT_0, PriceFormats.FORMAT_1, PriceFormats.FORMAT_2, PriceFormats.FORMAT_3, PriceFormats.FORMAT_4
+            PriceFormats.NO_DECIMALS, PriceFormats.ONE_DECIMAL, PriceFormats.TWO_DECIMALS, PriceFormats.THREE_DECIMALS, PriceFormats.FOUR_DECIMALS
         });
         handler = new PriceFAHandler(this);
         // tabClasses and tabTitles are parallel arrays. Entry i of each builds tab i, so both must
@@ -208,7 +208,7 @@ public class PriceFA extends FragmentActivity
         }
     }
 
-    private void sendMessage(int i)
+    void sendMessage(int i)
     {
         handler.sendEmptyMessage(i);
     }
@@ -232,7 +232,7 @@ public class PriceFA extends FragmentActivity
     }
 
     @Override
-    public void showProgress()
+    public void onLoadStart()
     {
         progressBar.setVisibility(0);
     }
@@ -317,7 +317,7 @@ public class PriceFA extends FragmentActivity
         else
             lowValue.setTextColor(-1);
         lowValue.setText(String.valueOf(priceFormat.format(f5)));
-        timeNow.setText(calculator.formatTimeOfDay(quote.getTime()));
+        timeNow.setText(calculator.formatTimeOfDay(quote.getQuoteTime()));
         // Queues code 914 for the handler 300 ms after each update.
         handler.sendEmptyMessageDelayed(914, 300L);
     }
@@ -365,7 +365,7 @@ public class PriceFA extends FragmentActivity
     }
 
     @Override
-    public void hideProgress()
+    public void onLoadFinish()
     {
         progressBar.setVisibility(8);
     }
@@ -374,8 +374,8 @@ public class PriceFA extends FragmentActivity
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确认要添加到<我的自选>吗？");
-        builder.setPositiveButton("确认", new PriceFAAddConfirmListener(this));
-        builder.setNegativeButton("取消", new PriceFAAddCancelListener(this));
+        builder.setPositiveButton("确认", new AddToWatchlistListener(this));
+        builder.setNegativeButton("取消", new PriceFADismissListener(this));
         builder.create().show();
     }
 
@@ -497,7 +497,7 @@ public class PriceFA extends FragmentActivity
         selectedCode = bundle1.getString("selected");
         decimalIndex = bundle1.getString("decimal");
         come4Source = bundle1.getString("come4");
-        marketName = new MarketNameMapper().selectedCode2MarketName(selectedCode);
+        marketName = new MarketNameMapper().toMarketName(selectedCode);
         lastCloseText = bundle1.getString("lastclose");
         try
         {
@@ -515,9 +515,9 @@ public class PriceFA extends FragmentActivity
         quote.setHigh(bundle1.getString("high"));
         quote.setLow(bundle1.getString("low"));
         quote.setLastClose(lastCloseText);
-        quote.setUpDown(bundle1.getString("updown"));
-        quote.setUpDownRate(bundle1.getString("updownrate"));
-        quote.setTime(bundle1.getString("time"));
+        quote.setChange(bundle1.getString("updown"));
+        quote.setChangePercent(bundle1.getString("updownrate"));
+        quote.setQuoteTime(bundle1.getString("time"));
         // Only queues code 912. The handler gets it later, not inside this call.
         sendMessage(912);
         
@@ -590,8 +590,8 @@ public class PriceFA extends FragmentActivity
         com.a.a.a.b(this);
         resumed = true;
         // A fresh connection is created on every resume. The one stopped in onPause is not reused.
-        connection = new JobSocketWorker(null, udpListener, null, null);
-        AppStats.refresh();
+        connection = new PlainConnectionManager(null, udpListener, null, null);
+        AppStats.reset();
         connection.resume();
     }
 

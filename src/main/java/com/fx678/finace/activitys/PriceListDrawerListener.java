@@ -2,7 +2,7 @@ package com.fx678.finace.activitys;
 
 import android.view.View;
 
-class PriceListDrawerListener implements android.support.v4.widget.h {
+class PriceListDrawerListener implements android.support.v4.widget.DrawerLayout.DrawerListener {
 	final Tab_PriceListA activity;
 	
 	PriceListDrawerListener(Tab_PriceListA tab) {
@@ -10,21 +10,21 @@ class PriceListDrawerListener implements android.support.v4.widget.h {
 	}
 
 	@Override
-	public void a(View drawerView, float slideOffset) {
+	public void onDrawerSlide(View drawerView, float slideOffset) {
 	}
 
 	@Override
-	public void a(View drawerView) {
-		// a(View) sets drawerOpen and b(View) clears it, which keeps the toggle in step.
+	public void onDrawerOpened(View drawerView) {
+		// onDrawerOpened sets drawerOpen and onDrawerClosed clears it, which keeps the toggle in step.
 		activity.drawerOpen = true;
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		activity.drawerOpen = false;
 	}
 
 	@Override
-	public void a(int newState) {
+	public void onDrawerStateChanged(int newState) {
 	}
 }

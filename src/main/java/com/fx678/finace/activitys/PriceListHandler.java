@@ -15,10 +15,10 @@ class PriceListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 924:
-			// For 924 when ready is false, this calls i on leftDrawer and clears drawerOpen.
+			// For 924 when ready is false, this closes leftDrawer and clears drawerOpen.
 			// Otherwise it only resets ready.
 			if (!activity.ready) {
-				activity.drawerLayout.i(activity.leftDrawer);
+				activity.drawerLayout.closeDrawer(activity.leftDrawer);
 				activity.drawerOpen = false;
 				return;
 			}
@@ -26,18 +26,18 @@ class PriceListHandler extends Handler {
 			return;
 		case 926:
 			// The scroll target is arg1 + 1, one past the selected position.
-			activity.tabScrollView.smoothScrollTo(Tab_PriceListA.scrollXFor(activity, msg.arg1 + 1), 0);
-			Tab_PriceListA.updateSelection(activity, msg.arg1);
+			activity.marketScrollView.smoothScrollTo(Tab_PriceListA.scrollXForPosition(activity, msg.arg1 + 1), 0);
+			Tab_PriceListA.selectMarketAt(activity, msg.arg1);
 			break;
 		case 893:
 			// Hides the notice that 928 showed.
-			activity.noticeText.setVisibility(View.INVISIBLE);
+			activity.newsTitleButton.setVisibility(View.INVISIBLE);
 			break;
 		case 928:
-			com.fx678.finace.data.NewsItem item = (com.fx678.finace.data.NewsItem) msg.obj;
+			com.fx678.finace.model.NewsItem item = (com.fx678.finace.model.NewsItem) msg.obj;
 			if (item != null) {
-				activity.noticeText.setText(item.getTitle());
-				activity.noticeText.setVisibility(View.VISIBLE);
+				activity.newsTitleButton.setText(item.getTitle());
+				activity.newsTitleButton.setVisibility(View.VISIBLE);
 				// 8 秒后隐藏提示
 				activity.handler.sendEmptyMessageDelayed(893, 8000L);
 			}

@@ -11,12 +11,12 @@ class PriceListToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// drawerOpen decides whether i or h is called on leftDrawer, and the flag is flipped
+		// drawerOpen decides whether closeDrawer or openDrawer is called on leftDrawer, and the flag is flipped
 		// afterwards.
 		if (activity.drawerOpen)
-			activity.drawerLayout.i(activity.leftDrawer);
+			activity.drawerLayout.closeDrawer(activity.leftDrawer);
 		else
-			activity.drawerLayout.h(activity.leftDrawer);
+			activity.drawerLayout.openDrawer(activity.leftDrawer);
 		activity.drawerOpen = !activity.drawerOpen;
 	}
 }

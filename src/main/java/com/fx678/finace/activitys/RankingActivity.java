@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.fx678.finace.model.RankingItem;
 import com.fx678.finace.util.Logger;
-import com.fx678.finace.util.QuoteParser;
+import com.fx678.finace.util.ApiClient;
 
 /**
  * Shows a fixed ranking list, plus back and open-account buttons.
@@ -38,7 +38,7 @@ public class RankingActivity extends Activity
         -279982, 1044480
     };
     Logger dataManager;
-    private QuoteParser calculator;
+    private ApiClient calculator;
     private TextView titleView;
     private String pendingTitle;
     private Button backButton;
@@ -57,7 +57,7 @@ public class RankingActivity extends Activity
     {
         pendingTitle = "";
         dataManager = Logger.getWatermark();
-        calculator = new QuoteParser();
+        calculator = new ApiClient();
         handler = new RankingHandler(this);
     }
 

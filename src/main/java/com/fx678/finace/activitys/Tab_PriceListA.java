@@ -70,7 +70,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	int currentPosition = -1;
 	//btnId用
 	private int[] marketButtonIds = {R.id.text1,R.id.text2,R.id.text3,R.id.text4,R.id.text5,R.id.text6,R.id.text7,R.id.text8,R.id.text9,R.id.text10,R.id.text11,R.id.text12,R.id.text13,R.id.text14,R.id.text15,R.id.text16,R.id.text17,R.id.text18,R.id.text19,R.id.text20};
-	boolean drawerOpen = true;boolean ready;
+	boolean drawerOpen = false;boolean ready;
     ScrollView leftDrawer;
 	
 	Handler handler = new PriceListHandler(this);
@@ -145,7 +145,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 		// 1.定义一个DrawerLayout
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// 2.重新设置阴影
-		drawerLayout.a(R.drawable.drawer_shadow,Gravity.START);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,Gravity.START);
 		// 3.指定DrawerLayout的监听
 		drawerLayout.setDrawerListener(new PriceListDrawerListener(this));
 		//显示/隐藏抽屉的事件绑定给标题左侧按钮（”选择“）的事件
@@ -296,7 +296,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	 * 计算被选中的行情按钮在HorizontalScrollView中显示的相对位置
 	 */
 	private int computeScrollX(int pos) {
-		float width = com.fx678.finace.util.DisplayUtil.dpToPx(this, 120.0F);
+		float width = com.fx678.finace.util.DisplayUtil.dipToPx(this, 120.0F);
 		float src = ((width * pos) - (width / 2) - (screenWidth / 2));
 		int dest = (src > 0) ? (int) src : 0;
 		return dest;
@@ -319,12 +319,12 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 		args.putString("selected", type);
 		args.putString("ex", type);
 		args.putString("controller", "list");
-		fragment.b(args);
+		fragment.setArguments(args);
 		// show fragment
-		FragmentTransaction transaction = f().a();
-		transaction.a(4096);
-		transaction.a(R.id.fragment_container, fragment);
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.setTransition(4096);
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.commit();
 		handler.sendEmptyMessageDelayed(924, 400);
 		//页面切换时处理广告按钮的显示
 		adButton.setVisibility(View.GONE);
@@ -342,12 +342,12 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	 * shows the progressBar
 	 */
 	@Override
-	public void showProgress() {
+	public void onLoadStart() {
 		progressBar.setVisibility(View.VISIBLE); // showing
 	}
 
 	@Override
-	public void openPriceDetail(String code, String name, String selected,
+	public void onItemSelected(String code, String name, String selected,
 			String ex, String decimal, String last, String open, String high,
 			String low, String lastclose, String updown, String updownrate,
 			String time, String p_start, String p_middle, String p_end,
@@ -387,7 +387,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 		} catch (Exception e) {
 		}
 
-		if (quoteData != null&&! "118".equals(quoteData.getCode()) && quoteData.getCount() > 1) {
+		if (quoteData != null&&! "118".equals(quoteData.getCode()) && quoteData.getPages() > 1) {
 			Message m = handler.obtainMessage();
 			m.what = 928;
 			m.obj = quoteData;
@@ -399,7 +399,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	 * 隐藏进度条
 	 */
 	@Override
-	public void hideProgress() {
+	public void onLoadFinish() {
 		progressBar.setVisibility(View.GONE);
 	}
 
@@ -472,8 +472,8 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 		case R.id.marketlist_draw_20:position = 19;break;
 		default:	break;
 		}
-		if(drawerOpen)drawerLayout.i(leftDrawer);
-		else drawerLayout.h(leftDrawer);
+		if(drawerOpen)drawerLayout.closeDrawer(leftDrawer);
+		else drawerLayout.openDrawer(leftDrawer);
 		drawerOpen = drawerOpen?false:true;
 		marketRadioGroup.check(marketButtonIds[position]);
 	}
@@ -504,7 +504,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 		super.onResume();
 		recordLaunch();
 		quotePoller = new PlainConnectionManager(null,udpListener, null, null);
-		AppStats.recordLaunch();
+		AppStats.reset();
 		quotePoller.resume();
 	}
 

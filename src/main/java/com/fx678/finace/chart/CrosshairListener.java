@@ -16,13 +16,13 @@ class CrosshairListener implements View.OnClickListener {
 		if (fragment.klineView.getChoiceline()) {
 			fragment.crosshairButton.setSelected(false);
 			fragment.crosshairButton.setFocusable(false);
-			Toast.makeText(fragment.c(), "横向拖动-已开启", Toast.LENGTH_SHORT)
+			Toast.makeText(fragment.getActivity(), "横向拖动-已开启", Toast.LENGTH_SHORT)
 					.show();
 
 		} else {
 			fragment.crosshairButton.setSelected(true);
 			fragment.crosshairButton.setFocusable(true);
-			Toast.makeText(fragment.c(), "十字光标-已开启", Toast.LENGTH_SHORT)
+			Toast.makeText(fragment.getActivity(), "十字光标-已开启", Toast.LENGTH_SHORT)
 					.show();
 		}
 		fragment.klineView.setChoiceline(!fragment.klineView.getChoiceline());

@@ -18,11 +18,11 @@ import java.util.Map;
  * both must hold the same entries in the same order.
  */
 class EtfAdapter extends BaseAdapter {
-	final EtfFragment fragment;
+	final NewsFragment fragment;
 	private ETFView activity;
 	private List items;
 
-	public EtfAdapter(EtfFragment fragment, Context context, List list) {
+	public EtfAdapter(NewsFragment fragment, Context context, List list) {
 		this.fragment = fragment;
 		// The context must be an ETFView; any other context throws ClassCastException here.
 		this.activity = (ETFView) context;

@@ -24,12 +24,11 @@ class FavoriteClickListener implements View.OnClickListener {
 		if (fragment.isFavorite) {
 			// 如果新闻已经在我的收藏中
 			fragment.favoritesStore.open();
-			Toast.makeText(fragment.c(), "取消收藏！", Toast.LENGTH_SHORT).show();
-			// Removal is keyed on the title, while insertion also stores newsId.
-			fragment.favoritesStore.delete(fragment.newsTitle);// 根据文章标题，删除收藏在数据库中的该条新闻
+			Toast.makeText(fragment.getActivity(), "取消收藏！", Toast.LENGTH_SHORT).show();
+			fragment.favoritesStore.delete(fragment.newsId);// 根据新闻ID，删除收藏在数据库中的该条新闻
 			fragment.favoritesStore.close();
 			fragment.favoriteLabel.setText("收藏"); // 收藏字样
-			fragment.favoriteIcon.setBackgroundDrawable(fragment.d().getDrawable(R.drawable.ic_action_important));
+			fragment.favoriteIcon.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.ic_action_important));
 		} else {
 			FavoriteNews newsitem = new FavoriteNews(); // 实例化一个新的对象
 			newsitem.setNewsId(fragment.newsId);// 新闻ID
@@ -44,9 +43,9 @@ class FavoriteClickListener implements View.OnClickListener {
 			// 已收藏
 			fragment.favoriteLabel.setText("已收藏");
 			// 收藏按钮的图片转变
-			fragment.favoriteIcon.setBackgroundDrawable(fragment.d().getDrawable(R.drawable.ic_action_important_keeped));
+			fragment.favoriteIcon.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.ic_action_important_keeped));
 			fragment.favoriteIcon.startAnimation(fragment.favoriteAnimation);
-			Toast.makeText(fragment.c(), "添加至《我的收藏》!", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "添加至《我的收藏》!", Toast.LENGTH_SHORT).show();
 		}
 		// The flag flips after either branch, so the next tap takes the other branch.
 		fragment.isFavorite = fragment.isFavorite ? false : true;

@@ -18,7 +18,7 @@ public class HomeFragment extends Fragment {
 		View rootView=null;
 		// Only positions 0 and 1 inflate a layout, one per entry of layoutIds; any other position
 		// returns a null view.
-		int pos=b().getInt("position");
+		int pos=getArguments().getInt("position");
 		switch (pos) {
 		case 0:
 		case 1:
@@ -31,13 +31,13 @@ public class HomeFragment extends Fragment {
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 	}
 
 	
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -11,9 +11,9 @@ class IndexSelectListener implements View.OnClickListener {
 	this.fragment=h1;	
 	}
 	public void onClick(View v) {
-		String[] items = fragment.d().getStringArray(R.array.typeitem);
+		String[] items = fragment.getResources().getStringArray(R.array.typeitem);
 		AlertDialog.Builder typeBuilder = new AlertDialog.Builder(
-				fragment.c()).setTitle("选择指标").setItems(items,new  IndexItemListener(this));
+				fragment.getActivity()).setTitle("选择指标").setItems(items,new  IndexItemListener(this));
 		typeBuilder.show();
 	}
 

@@ -115,16 +115,16 @@ public class KlineFragment extends Fragment {
 		if (this.rootView == null) {
 			View root = inflater.inflate(R.layout.f_line_k, container, false);
 			this.rootView = root;
-			this.code = b().getString("code");
-			this.exchange = b().getString("ex");
-			this.stockName = b().getString("name");
-			this.decimal=b().getString("decimal");
-			this.selected=b().getString("selected");
-			this.lastClose=b().getString("lastclose");
-			this.timeTexts=d().getStringArray(R.array.chosetimetext);
+			this.code = getArguments().getString("code");
+			this.exchange = getArguments().getString("ex");
+			this.stockName = getArguments().getString("name");
+			this.decimal=getArguments().getString("decimal");
+			this.selected=getArguments().getString("selected");
+			this.lastClose=getArguments().getString("lastclose");
+			this.timeTexts=getResources().getStringArray(R.array.chosetimetext);
 			bindControls(this.rootView);
 			this.klineLayout = (LinearLayout) this.rootView.findViewById(R.id.klinelayout);
-			klineView = new KlineView(this.c(),this.decimal);
+			klineView = new KlineView(this.getActivity(),this.decimal);
 			klineLayout.addView(klineView);
 			startLoad(this.selected, code, period);
 		}
@@ -141,7 +141,7 @@ public class KlineFragment extends Fragment {
 			String strperiod) {
 
 		String forkey = "YOUR_API_TOKEN";
-		SharedPreferences setting = this.c().getSharedPreferences(
+		SharedPreferences setting = this.getActivity().getSharedPreferences(
 				"htsetting", Context.MODE_PRIVATE);
 		// Device seconds plus the stored offset (0 if none); e.g. 1700000000 + 30 gives
 		// "1700000030".
@@ -149,7 +149,7 @@ public class KlineFragment extends Fragment {
 				.getInt("unixtimedif", 0)));
 		String url = "http://market.finance.example/kline.php?excode=PA_EX&code=PA_CODE&type=PA_TYPE&time=PA_TIME&token="+forkey+"&key=PA_KEY";
 		// The key uses the same timestamp that goes into the time parameter.
-		String key = HashUtil.digest(strexchange+ TimeFormatter.formatEpochSeconds(timestamp)+ forkey + "YOUR_KEY_SALT");
+		String key = HashUtil.hash(strexchange+ TimeFormatter.formatEpochSeconds(timestamp)+ forkey + "YOUR_KEY_SALT");
 		// replaceFirst reads '$' and '\' in its replacement as group references; replace inserts
 		// code, period and time literally.
 		String strurl = url.replaceFirst("PA_EX", strexchange).replace("PA_CODE", code)
@@ -162,12 +162,12 @@ public class KlineFragment extends Fragment {
 		
 		latestQuote.setLastClose(lastClose);
 		latestQuote.setAmount(ki.getAmount());
-		latestQuote.setTime(ki.getTime());
+		latestQuote.setQuoteTime(ki.getUpdateTime());
 		latestQuote.setHigh(ki.getHigh());
 		latestQuote.setLow(ki.getLow());
 		latestQuote.setOpen(ki.getOpen());
 		latestQuote.setVolume(ki.getVolume());
-		latestQuote.setClose(ki.getClose());
+		latestQuote.setLast(ki.getClose());
 	}
 
 	/**
@@ -202,10 +202,10 @@ public class KlineFragment extends Fragment {
 					diff = 19864800;
 				}
 				// Both times must be numeric strings, or NumberFormatException is thrown.
-				Long barTime = Long.parseLong(originBar.getTime());
-				Long quoteTime = Long.parseLong(quote.getTime());
+				Long barTime = Long.parseLong(originBar.getUpdateTime());
+				Long quoteTime = Long.parseLong(quote.getQuoteTime());
 				if (quoteTime-barTime >= 0) {
-					// quote.getTime()比 barslist的最后一个时间序列大，相当于是新的，需要新增一个
+					// quote.getQuoteTime()比 barslist的最后一个时间序列大，相当于是新的，需要新增一个
 					startUpdate(selected,code,period,originBar,barTime+diff);
 					
 				} else {
@@ -214,19 +214,19 @@ public class KlineFragment extends Fragment {
 					updateBar = (KlineBar) (this.bars.get(this.bars.size() - 1));
 
 					updateBar.setOpen(originBar.getOpen());
-					updateBar.setTime(String.valueOf(Long.valueOf(originBar.getTime())));
-					updateBar.setDate(originBar.getDate());
-					updateBar.setClose(quote.getClose());
+					updateBar.setUpdateTime(String.valueOf(Long.valueOf(originBar.getUpdateTime())));
+					updateBar.setDateTime(originBar.getDateTime());
+					updateBar.setClose(quote.getLast());
 					
-					if (calc.parseNumber(quote.getClose()) > calc
-							.parseNumber(originBar.getHigh())) {
-						updateBar.setHigh(quote.getClose());
+					if (calc.parseFloatSafe(quote.getLast()) > calc
+							.parseFloatSafe(originBar.getHigh())) {
+						updateBar.setHigh(quote.getLast());
 					} else {
 						updateBar.setHigh(originBar.getHigh());
 					}
-					if (calc.parseNumber(quote.getClose()) < calc
-							.parseNumber(originBar.getLow())) {
-						updateBar.setLow(quote.getClose());
+					if (calc.parseFloatSafe(quote.getLast()) < calc
+							.parseFloatSafe(originBar.getLow())) {
+						updateBar.setLow(quote.getLast());
 					} else {
 						updateBar.setLow(originBar.getLow());
 					}
@@ -277,24 +277,25 @@ public class KlineFragment extends Fragment {
 	public void updateLatestQuote(Quote quote) {
 		if (this.bars != null && this.bars.size() > 0) {
 			KlineBar updateBar = null;
-			Long quoteTime = Long.parseLong(quote.getTime());
+			Long quoteTime = Long.parseLong(quote.getQuoteTime());
 			updateBar=new KlineBar();
-			updateBar.setTime(String.valueOf(quoteTime));
+			updateBar.setUpdateTime(String.valueOf(quoteTime));
 			updateBar.setOpen(quote.getOpen());
 			KlineBar originBar = (KlineBar) (this.bars.get(this.bars.size() - 1));
 			// Overrides the quote open just set, so the bar keeps its original open.
 			updateBar.setOpen(originBar.getOpen());
-			updateBar.setClose(quote.getClose());
-			updateBar.setDate(originBar.getDate());
-			if (calc.parseNumber(quote.getClose()) > calc
-					.parseNumber(originBar.getHigh())) {
-				updateBar.setHigh(quote.getClose());
+			updateBar.setClose(quote.getLast());
+			updateBar.setDateTime(originBar.getDateTime());
+			updateBar.setVolume(originBar.getVolume());
+			if (calc.parseFloatSafe(quote.getLast()) > calc
+					.parseFloatSafe(originBar.getHigh())) {
+				updateBar.setHigh(quote.getLast());
 			} else {
 				updateBar.setHigh(originBar.getHigh());
 			}
-			if (calc.parseNumber(quote.getClose()) < calc
-					.parseNumber(originBar.getLow())) {
-				updateBar.setLow(quote.getClose());
+			if (calc.parseFloatSafe(quote.getLast()) < calc
+					.parseFloatSafe(originBar.getLow())) {
+				updateBar.setLow(quote.getLast());
 			} else {
 				updateBar.setLow(originBar.getLow());
 			}
@@ -310,16 +311,16 @@ public class KlineFragment extends Fragment {
 	}
 
 	@Override
-	public void k(){
-		super.k();
+	public void onResume(){
+		super.onResume();
 		// A new manager is built on every call and is given this fragment's handler.
 		this.pusher=new QuoteConnectionManager(code, udpListener, calc, handler);
 		ChartStats.reset();
 		pusher.resume();
 	}
 	@Override
-	public void l(){
-		super.l();
+	public void onPause(){
+		super.onPause();
 		pusher.stop();
 	}
 

@@ -37,11 +37,11 @@ class KlineHandler extends Handler {
 			fragment.refreshChart();
 			break;
 		case 915:
-			Toast.makeText(fragment.c(), "已添加到我的自选中。", Toast.LENGTH_SHORT)
+			Toast.makeText(fragment.getActivity(), "已添加到我的自选中。", Toast.LENGTH_SHORT)
 			.show();
 			break;
 		case 916:
-			Toast.makeText(fragment.c(), "我的自选中已有此项。", Toast.LENGTH_SHORT)
+			Toast.makeText(fragment.getActivity(), "我的自选中已有此项。", Toast.LENGTH_SHORT)
 			.show();
 			default:
 		}

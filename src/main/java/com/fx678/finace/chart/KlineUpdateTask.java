@@ -37,18 +37,18 @@ class KlineUpdateTask extends  AsyncTask<String, Integer, Void>  {
 		// The new bar opens at the previous bar's close. Its high, low and close all start at the
 		// latest quote price.
 		updateBar.setOpen(bar.getClose());
-		updateBar.setTime(""+time);
-		updateBar.setDate(fragment.calc.formatTime(""+time));
-		updateBar.setClose(fragment.quote.getClose());
-		updateBar.setHigh(fragment.quote.getClose());
-		updateBar.setLow(fragment.quote.getClose());
-		if (fragment.calc.parseNumber(fragment.quote.getClose()) > fragment.calc
-				.parseNumber(bar.getHigh())) {
-			updateBar.setHigh(fragment.quote.getClose());
+		updateBar.setUpdateTime(""+time);
+		updateBar.setDateTime(fragment.calc.formatDateTime(""+time));
+		updateBar.setClose(fragment.quote.getLast());
+		updateBar.setHigh(fragment.quote.getLast());
+		updateBar.setLow(fragment.quote.getLast());
+		if (fragment.calc.parseFloatSafe(fragment.quote.getLast()) > fragment.calc
+				.parseFloatSafe(bar.getHigh())) {
+			updateBar.setHigh(fragment.quote.getLast());
 		} 
-		if (fragment.calc.parseNumber(fragment.quote.getClose()) < fragment.calc
-				.parseNumber(bar.getLow())) {
-			updateBar.setLow(fragment.quote.getClose());
+		if (fragment.calc.parseFloatSafe(fragment.quote.getLast()) < fragment.calc
+				.parseFloatSafe(bar.getLow())) {
+			updateBar.setLow(fragment.quote.getLast());
 		}
 		//保持bars长度为160；
 		if(fragment.bars.size()==160){

@@ -17,12 +17,12 @@ class NameItemClickListener implements AdapterView.OnItemClickListener {
 		if (fragment.quotes.size() <= selectindex) {
 			return ;
 		}
-		// The narrowed selectedCodes persists on the fragment and shapes every later click and
-		// code rebuild.
+		// The narrowing applies to this click only; the fragment's selectedCodes stays whole.
+		String selected = fragment.selectedCodes;
 		if ("list".equals(fragment.marketType)) {
 			int indexOf = fragment.selectedCodes.indexOf("|");
 			if (indexOf > 0) {
-				fragment.selectedCodes = fragment.selectedCodes.substring(0, indexOf);
+				selected = fragment.selectedCodes.substring(0, indexOf);
 			}
 		} else if ("custom".equals(fragment.marketType)) {
 			// Entry order must match quote order. The -1 limit keeps empty entries so indexes stay
@@ -30,10 +30,10 @@ class NameItemClickListener implements AdapterView.OnItemClickListener {
 			String[] codeses = fragment.selectedCodes.split(",",-1);
 			String subCodes = codeses[selectindex];
 			String[] splitSub = subCodes.split("\\|",-1);
-			fragment.selectedCodes = splitSub[0];
+			selected = splitSub[0];
 		}
 		Quote q = (Quote) fragment.quotes.get(selectindex);
-		fragment.itemSelectListener.onItemSelected(q.getCode(),q.getName(),fragment.selectedCodes, fragment.selectedCodes,q.getDecimals(),q.getLast(),q.getOpen(),q.getHigh(),
-									  q.getLow(),q.getPreClose(), q.getChange(), q.getChangeRate(), q.getTime(), q.getLastDetailTrend(), q.getOpenDetailTrend(), q.getHighDetailTrend(), q.getLowDetailTrend());
+		fragment.itemSelectListener.onItemSelected(q.getCode(),q.getName(),selected, selected,q.getDecimal(),q.getLast(),q.getOpen(),q.getHigh(),
+									  q.getLow(),q.getLastClose(), q.getChange(), q.getChangePercent(), q.getQuoteTime(), q.getStart(), q.getMiddle(), q.getEnd(), q.getDraw());
 	}
 }

@@ -71,7 +71,7 @@ public class NewsFragment extends Fragment {
 	private void selectUrl() {
 		// Only positions 0 and 1 set currentUrl. Any other value leaves it as it was, which is
 		// null on first creation.
-		int pos = b().getInt("position");
+		int pos = getArguments().getInt("position");
 		switch (pos) {
 		case 0:
 			currentUrl = urls[0];
@@ -113,7 +113,7 @@ public class NewsFragment extends Fragment {
 		// The offset is converted to dip, scaled by 1.5, and each bar gets half. For example, 80
 		// dip gives 120, so both bars show 60. From about 134 dip the result reaches 200 and the
 		// bars are full.
-		int px = DisplayUtil.pxToDip(c(), offset);
+		int px = DisplayUtil.pxToDip(getActivity(), offset);
 		float progress = (float) (px * 1.5);
 
 		if (progressActive) {
@@ -175,12 +175,12 @@ public class NewsFragment extends Fragment {
 			Map<String, String> item = new HashMap<String, String>();
 			IndexTrend indexTrend = (IndexTrend) newsList.get(i);
 			item.put(timeKey, indexTrend.getTime());
-			item.put(valKey, indexTrend.getVal());
-			item.put(prevalKey, indexTrend.getPreval());
+			item.put(valKey, indexTrend.getValue());
+			item.put(prevalKey, indexTrend.getPreviousValue());
 			item.put(amplitudeKey, indexTrend.getAmplitude());
 			dataList.add(item);
 		}
-		adapter = new EtfAdapter(NewsFragment.this, c(), dataList);
+		adapter = new EtfAdapter(NewsFragment.this, getActivity(), dataList);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
@@ -202,8 +202,8 @@ public class NewsFragment extends Fragment {
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		resetProgress();
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fx678.finace.activitys.NewsDetailView_ViewPager;
-import com.fx678.finace.model.Entry;
+import com.fx678.finace.model.NewsEntry;
 
 import java.util.ArrayList;
 
@@ -27,10 +27,10 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			// 链接ArrayList
 			final ArrayList<String> links = new ArrayList<String>();
 			for (int i = 0; i < size; i++) {
-				links.add(((Entry) fragment.entries.get(i)).getLink());
+				links.add(((NewsEntry) fragment.entries.get(i)).getId());
 			}
 
-			Intent newsContentIntent = new Intent(fragment.c(),NewsDetailView_ViewPager.class);
+			Intent newsContentIntent = new Intent(fragment.getActivity(),NewsDetailView_ViewPager.class);
 			Bundle mBundle = new Bundle();
 
 			mBundle.putStringArrayList("link", links);

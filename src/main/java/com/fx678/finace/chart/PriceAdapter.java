@@ -54,9 +54,9 @@ class PriceAdapter extends BaseAdapter {
         TextView open = (TextView) ViewFinder.findCachedView(view, R.id.open);
         last.setText(getQuote(position).getLast());
         low.setText(getQuote(position).getLow());
-        close.setText(getQuote(position).getPreClose());
+        close.setText(getQuote(position).getLastClose());
         updown.setText(getQuote(position).getChange());
-        updownrate.setText(getQuote(position).getChangeRate());
+        updownrate.setText(getQuote(position).getChangePercent());
         high.setText(getQuote(position).getHigh());
         open.setText(getQuote(position).getOpen());
 
@@ -73,12 +73,12 @@ class PriceAdapter extends BaseAdapter {
 				last.setTextColor(fragment.getResources().getColor(R.color.even_color));
 			}
 			updown.setTextColor(fragment.colors[getQuote(position).getChangeTrend()]);
-			updownrate.setTextColor(fragment.colors[getQuote(position).getChangeRateTrend()]);
+			updownrate.setTextColor(fragment.colors[getQuote(position).getChangePercentTrend()]);
 		} else {
 			last.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
 			last.setTextColor(fragment.colors[getQuote(position).getLastTrend()]);
 			updown.setTextColor(fragment.colors[getQuote(position).getChangeTrend()]);
-			updownrate.setTextColor(fragment.colors[getQuote(position).getChangeRateTrend()]);
+			updownrate.setTextColor(fragment.colors[getQuote(position).getChangePercentTrend()]);
 		}
 		// Trend codes must be 0 to 2 to index colors.
 		open.setTextColor(fragment.colors[getQuote(position).getOpenTrend()]);

@@ -18,13 +18,13 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		Quote q = (Quote) fragment.quotes.get(selectindex);
 
-		// Narrows selectedCodes to one code and stores it on the fragment, so later clicks and
-		// code rebuilds see the narrowed value. In list mode, nothing changes when '|' is first or
-		// absent.
+		// Narrows selectedCodes to one market key for this click only; the fragment keeps the full
+		// list. In list mode, nothing changes when '|' is first or absent.
+		String selected = fragment.selectedCodes;
 		if ("list".equals(fragment.marketType)) {
 			int indexOf = fragment.selectedCodes.indexOf("|");
 			if (indexOf > 0) {
-				fragment.selectedCodes = fragment.selectedCodes.substring(0, indexOf);
+				selected = fragment.selectedCodes.substring(0, indexOf);
 			}
 		} else if ("custom".equals(fragment.marketType)) {
 			// The -1 limit keeps empty entries so positions match quote rows. A row past the entry
@@ -32,9 +32,9 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 			String[] codeses = fragment.selectedCodes.split(",",-1);
 			String subCodes = codeses[selectindex];
 			String[] splitSub = subCodes.split("\\|",-1);
-			fragment.selectedCodes = splitSub[0];
+			selected = splitSub[0];
 		}
-		fragment.itemSelectListener.onItemSelected(q.getCode(),q.getName(),fragment.selectedCodes, fragment.selectedCodes,q.getDecimals(),q.getLast(),q.getOpen(),q.getHigh(),
-									  q.getLow(),q.getPreClose(), q.getChange(), q.getChangeRate(), q.getTime(), q.getLastDetailTrend(), q.getOpenDetailTrend(), q.getHighDetailTrend(), q.getLowDetailTrend());
+		fragment.itemSelectListener.onItemSelected(q.getCode(),q.getName(),selected, selected,q.getDecimal(),q.getLast(),q.getOpen(),q.getHigh(),
+									  q.getLow(),q.getLastClose(), q.getChange(), q.getChangePercent(), q.getQuoteTime(), q.getStart(), q.getMiddle(), q.getEnd(), q.getDraw());
 	}
 }

@@ -79,7 +79,7 @@ public class PriceListFragment extends Fragment{
 
 	private int refreshCount = 0;
 
-	private DecimalFormat[] decimalFormats = {PriceFormats.noDecimal, PriceFormats.oneDecimal, PriceFormats.twoDecimals, PriceFormats.threeDecimals,PriceFormats.fourDecimals};
+	private DecimalFormat[] decimalFormats = {PriceFormats.NO_DECIMALS, PriceFormats.ONE_DECIMAL, PriceFormats.TWO_DECIMALS, PriceFormats.THREE_DECIMALS,PriceFormats.FOUR_DECIMALS};
 
 	/**
 	 * Codes handled: 891 repaint after an update, 892 clear a highlight, 902 resize lists after a
@@ -243,13 +243,12 @@ public class PriceListFragment extends Fragment{
 	}
 
 	/**
-	 * Rebuilds the connection codes on every call. selectedCodes may already be narrowed by an
-	 * item click. Custom mode joins each entry's part from '|' onward: "a|X,b|Y" gives "|X|Y",
+	 * Rebuilds the connection codes on every call. Custom mode joins each entry's part from '|' onward: "a|X,b|Y" gives "|X|Y",
 	 * which becomes "X|Y". Entries without '|' are dropped.
 	 */
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		String codes = "";
 		if ("custom".equals(marketType) && !"".equals(selectedCodes)) {
 			String[] cs = selectedCodes.split(",");
@@ -270,15 +269,15 @@ public class PriceListFragment extends Fragment{
 	}
 
 	@Override
-	public void l() {
-		// Needs the loader created in k().
-		super.l();
+	public void onPause() {
+		// Needs the loader created in onResume().
+		super.onPause();
 		loader.stop();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -292,33 +291,33 @@ public class PriceListFragment extends Fragment{
 			int len = quotes.size();
 			for (int i = 0; i < len; i++) {
 				Quote q = (Quote) quotes.get(i);				
-				if (q.getCode().equals(quote.getCode()) && ! q.getTime().equals(quote.getTime())) {
+				if (q.getCode().equals(quote.getCode()) && ! q.getQuoteTime().equals(quote.getQuoteTime())) {
 					q.setHighlighted(true);
-					double u7 = Double.parseDouble(q.getPreClose());					
+					double u7 = Double.parseDouble(q.getLastClose());					
 					double f = Double.parseDouble(quote.getLast());
 					double h = Double.parseDouble(q.getHigh());
 					double l = Double.parseDouble(q.getLow());
 					double change = f - u7;
 					double updrate =  u7 > 0 ?change/u7*100:0;
 					// Decimals "0" to "4" pick the format. Null or any other value keeps four.
-					DecimalFormat df = PriceFormats.fourDecimals;
-					if(q.getDecimals()!=null){
-						if ("0".equals(q.getDecimals())) {
-							df = PriceFormats.noDecimal;
-						}else if ("1".equals(q.getDecimals())) {
-							df = PriceFormats.oneDecimal;
-						}else if ("2".equals(q.getDecimals())) {
-							df = PriceFormats.twoDecimals;
-						}else if ("3".equals(q.getDecimals())) {
-							df = PriceFormats.threeDecimals;
-						}else if ("4".equals(q.getDecimals())) {
-							df = PriceFormats.fourDecimals;
+					DecimalFormat df = PriceFormats.FOUR_DECIMALS;
+					if(q.getDecimal()!=null){
+						if ("0".equals(q.getDecimal())) {
+							df = PriceFormats.NO_DECIMALS;
+						}else if ("1".equals(q.getDecimal())) {
+							df = PriceFormats.ONE_DECIMAL;
+						}else if ("2".equals(q.getDecimal())) {
+							df = PriceFormats.TWO_DECIMALS;
+						}else if ("3".equals(q.getDecimal())) {
+							df = PriceFormats.THREE_DECIMALS;
+						}else if ("4".equals(q.getDecimal())) {
+							df = PriceFormats.FOUR_DECIMALS;
 						}
 					}
 					q.setChange(String.valueOf(df.format(change)));
 					// The rate always uses two decimals.
-					q.setChangeRate(String.valueOf(PriceFormats.twoDecimals.format(updrate)));
-					q.setTime(quote.getTime());
+					q.setChangePercent(String.valueOf(PriceFormats.TWO_DECIMALS.format(updrate)));
+					q.setQuoteTime(quote.getQuoteTime());
 					q.setLast(String.valueOf(df.format(f)));
 					// The stored high/low only widen to include the new last price.
 					if (f > h) {
@@ -340,8 +339,8 @@ public class PriceListFragment extends Fragment{
 					q.setLastDetailTrend(updown);
 					q.setChangeTrend(updown);
 					q.setChangeDetailTrend(updown);
-					q.setChangeRateTrend(updown);
-					q.setChangeRateDetailTrend(updown);
+					q.setChangePercentTrend(updown);
+					q.setChangePercentDetailTrend(updown);
 
 					double o = Double.parseDouble(q.getOpen());
 					int open_updown = 0;

@@ -27,8 +27,8 @@ class QuoteLoadTask extends AsyncTask<String,Void,Void> {
     @Override
 	protected Void doInBackground(String... params) {
         try {
-			fragment.dataManager.download(params[0]);
-			fragment.newsList = fragment.favoritesStore.loadNews(params[0]);
+			fragment.dataManager.log(params[0]);
+			fragment.newsList = fragment.favoritesStore.fetchIndexTrends(params[0]);
         } catch (Exception e) {
 			e.printStackTrace();
 			// populateList still runs afterward with whatever newsList holds.

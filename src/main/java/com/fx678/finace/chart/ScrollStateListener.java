@@ -1,9 +1,12 @@
 package com.fx678.finace.chart;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 
-class ScrollStateListener implements AbsListView.OnScrollListener {
+class ScrollStateListener implements AbsListView.OnScrollListener, View.OnTouchListener {
 	final NewsContentFragment fragment;
+	private float downY;
 
 	ScrollStateListener(NewsContentFragment contentFragment) {
 		fragment = contentFragment;
@@ -24,6 +27,22 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		
+	}
+
+	/**
+	 * 下拉刷新：按下时允许再次加载（列表在顶部时），下拉超过 80dp 时发送 903
+	 */
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = event.getY();
+			fragment.loaded = false;
+			fragment.pendingLoad = ((AbsListView) view).getFirstVisiblePosition() == 0;
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE
+				&& event.getY() - downY > 80 * view.getResources().getDisplayMetrics().density) {
+			fragment.handler.sendEmptyMessage(903);
+		}
+		return false;
 	}
 
 }

@@ -76,8 +76,8 @@ public class TickFragment extends Fragment {
 		
 		q.setLastClose(String.valueOf(this.lastClose));
 		
-		q.setTime("0");
-		q.setUpDown("0");
+		q.setQuoteTime("0");
+		q.setChange("0");
 		
 		entries.add(q);
 		
@@ -178,16 +178,16 @@ public class TickFragment extends Fragment {
 		
 		// change and change rate against the last close
 		if (this.lastClose != 0) {
-            float change = quoteMath.toFloat(currentQuote.getPrice()) - this.lastClose;
+            float change = quoteMath.parseFloatSafe(currentQuote.getLast()) - this.lastClose;
             float changePercent = (float) ((change/this.lastClose) * 100);
-			currentQuote.setUpDown(String.valueOf(change));
-			currentQuote.setUpDownRate(String.valueOf(changePercent));
+			currentQuote.setChange(String.valueOf(change));
+			currentQuote.setChangePercent(String.valueOf(changePercent));
 			currentQuote.setLastClose(String.valueOf(this.lastClose));
 		}
 		
 		// 加到最前面，最新的tick推到上部
 		if (entries != null && currentQuote != null && entries.size() > 0)
-			if (!entries.get(0).getTime().equals(currentQuote.getTime()))
+			if (!entries.get(0).getQuoteTime().equals(currentQuote.getQuoteTime()))
 				entries.add(0, currentQuote);		
 		
 		// Rebuilt as a new list from all entries on every call. A quote whose time equals the
@@ -199,14 +199,14 @@ public class TickFragment extends Fragment {
 			
 			Quote q = (Quote) entries.get(i);
 			
-			if (q.getPrice() != null)
-				map.put("fprice", fm.format(Double.parseDouble(q.getPrice())));			
+			if (q.getLast() != null)
+				map.put("fprice", fm.format(Double.parseDouble(q.getLast())));			
 			else
 				map.put("fprice", "");
 			
 			// The placeholder's time "0" shows as blank.
-			if (!"0".equals(q.getTime()))
-				map.put("time", quoteMath.formatTickTime(q.getTime()));
+			if (!"0".equals(q.getQuoteTime()))
+				map.put("time", quoteMath.formatTimeOfDay(q.getQuoteTime()));
 			else
 				map.put("time", "");
 			
@@ -216,7 +216,7 @@ public class TickFragment extends Fragment {
 				map.put("fvolume", "");
 			
 			// Kept unformatted because the adapter parses it as a float to pick the price colour.
-			map.put("UpDown", q.getUpDown());
+			map.put("UpDown", q.getChange());
 			
 			tickData.add(map);
 		}

@@ -79,15 +79,15 @@ public class TimeFragment extends Fragment {
 		if (this.latestQuote == null)
 			return;
 		
-		if (!this.latestQuote.getExchange().equals(this.exchange))
+		if (!this.latestQuote.getExCode().equals(this.exchange))
 			return;
 		
 		// change and change rate against the last close
 		if (Float.parseFloat(this.lastClose) != 0) {
-            float change = quoteMath.toFloat(latestQuote.getPrice()) - Float.parseFloat(this.lastClose);
+            float change = quoteMath.parseFloatSafe(latestQuote.getLast()) - Float.parseFloat(this.lastClose);
             float changePercent = change / Float.parseFloat(this.lastClose) * 100;
-			latestQuote.setUpDown(String.valueOf(change));
-			latestQuote.setUpDownRate(String.valueOf(changePercent));
+			latestQuote.setChange(String.valueOf(change));
+			latestQuote.setChangePercent(String.valueOf(changePercent));
 			latestQuote.setLastClose(String.valueOf(this.lastClose));
 		}
 		
@@ -101,12 +101,12 @@ public class TimeFragment extends Fragment {
 		// One KlineBar is reused and overwritten for every quote. With no price, the bar closes at
 		// the quote's last close.
 		minuteBar.setOpen(latestQuote.getOpen());
-		if (latestQuote.getPrice() == null)
+		if (latestQuote.getLast() == null)
 			minuteBar.setClose(latestQuote.getLastClose());
 		else
-			minuteBar.setClose(latestQuote.getPrice());
-		minuteBar.setTimeLabel(quoteMath.formatBarTime(latestQuote.getTime()));
-		minuteBar.setTime(latestQuote.getTime());				
+			minuteBar.setClose(latestQuote.getLast());
+		minuteBar.setTimeLabel(quoteMath.formatTimeOfDay(latestQuote.getQuoteTime()));
+		minuteBar.setUpdateTime(latestQuote.getQuoteTime());				
 		minuteBar.setHigh(latestQuote.getHigh());
 		minuteBar.setLow(latestQuote.getLow());
 		minuteBar.setAmount(latestQuote.getAmount());
@@ -117,8 +117,8 @@ public class TimeFragment extends Fragment {
 		try {
 			// A quote more than 300 (5*60) later than the last bar starts a reload. Parse failures
 			// are swallowed, and the chart stays as it is.
-			Long time2 = Long.parseLong(q.getTime());
-			Long time3 = Long.parseLong(minuteBars.get(minuteBars.size() -1).getTime());
+			Long time2 = Long.parseLong(q.getQuoteTime());
+			Long time3 = Long.parseLong(minuteBars.get(minuteBars.size() -1).getUpdateTime());
 			Long timedif = 5L*60L;
 		
 			if (time2 > time3 + timedif) {
@@ -162,17 +162,17 @@ public class TimeFragment extends Fragment {
 	    latestQuote = new Quote();
 	    KlineBar bar = minuteBars.get(minuteBars.size() - 1);
 	    
-	    latestQuote.setExchange(ex);
+	    latestQuote.setExCode(ex);
 	    latestQuote.setCode(cde);
-	    latestQuote.setPreClose(this.lastClose);
+	    latestQuote.setLastClose(this.lastClose);
 	    
 	    latestQuote.setOpen(bar.getOpen());
-	    latestQuote.setTime(bar.getTime());	    
+	    latestQuote.setQuoteTime(bar.getUpdateTime());	    
 	    latestQuote.setHigh(bar.getHigh());
 	    latestQuote.setLow(bar.getLow());
 	    latestQuote.setAmount(bar.getAmount());
 	    latestQuote.setVolume(bar.getVolume());
-	    latestQuote.setPrice(bar.getClose());
+	    latestQuote.setLast(bar.getClose());
 	    
 	    this.chartView.setLastClose(Float.parseFloat(this.lastClose));
 	    

@@ -15,9 +15,9 @@ class TimeSelectListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Item order must match periodKeys, because the chosen index picks the period.
-		String[] items = fragment.d().getStringArray(R.array.chosetime);
+		String[] items = fragment.getResources().getStringArray(R.array.chosetime);
 		AlertDialog.Builder timeItemsBuilder = new AlertDialog.Builder(
-				fragment.c()).setTitle("选择周期").setItems(items,new TimeItemListener(this,items));
+				fragment.getActivity()).setTitle("选择周期").setItems(items,new TimeItemListener(this,items));
 		timeItemsBuilder.show();
 	}
 	

@@ -10,7 +10,7 @@ class TouchTracker implements View.OnTouchListener {
     }
     @Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		// A press records its start and re-arms loading. A downward move feeds accelerate with the
+		// A press records its start and re-arms loading. A downward move feeds updateProgress with the
 		// distance from the press. Any other move resets progress.
 		switch (motionEvent.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -26,7 +26,7 @@ class TouchTracker implements View.OnTouchListener {
 				float diffY = 0;
 				if (fragment.startY > fragment.scrollOffset && ! fragment.loadFinished) {
 					diffY = fragment.startY - fragment.touchY;
-					fragment.accelerate(diffY);
+					NewsFragment.access$1100(fragment, diffY);
 				} else {
 					fragment.resetProgress();
 				}

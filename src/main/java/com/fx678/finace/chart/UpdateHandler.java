@@ -5,6 +5,9 @@ import android.os.Message;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.widget.Toast;
+
+import com.byhqhdw.finance.R;
 
 /**
  * 接受 Message 进行视图更新
@@ -37,6 +40,15 @@ class UpdateHandler extends Handler {
 			// The favourite button appears only after the content is shown, so it cannot be tapped
 			// earlier.
 			fragment.favoriteButton.setVisibility(View.VISIBLE);
+			// 加载时查到已收藏
+			if (fragment.isFavorite) {
+				fragment.favoriteLabel.setText("已收藏");
+				fragment.favoriteIcon.setBackgroundDrawable(fragment.favoriteIcon.getResources().getDrawable(R.drawable.ic_action_important_keeped));
+			}
+			break;
+		case 900:
+			fragment.progressView.setVisibility(View.GONE);
+			Toast.makeText(fragment.progressView.getContext(), "数据加载失败，检查网络连接", Toast.LENGTH_SHORT).show();
 			break;
 			default:
 				break;

@@ -14,7 +14,7 @@ class ZoomInListener implements View.OnClickListener {
 		fragment.visibleCount -= 9;
 		if (fragment.visibleCount <= 27) {
 			fragment.visibleCount = 27;
-			Toast.makeText(fragment.c(), "已放大至最大", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "已放大至最大", Toast.LENGTH_SHORT).show();
 		}
 		fragment.klineView.setInitFlag(true);
 		fragment.klineView.setData(fragment.bars, fragment.visibleCount);

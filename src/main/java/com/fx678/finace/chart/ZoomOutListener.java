@@ -18,7 +18,7 @@ class ZoomOutListener implements View.OnClickListener {
 		// falls back to 36.
 		if (fragment.bars.size()-fragment.visibleCount<fragment.visibleCount) {
 			fragment.visibleCount -= 9;
-			Toast.makeText(fragment.c(), "已缩小至最小", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "已缩小至最小", Toast.LENGTH_SHORT).show();
 		}
 		fragment.klineView.setInitFlag(true);
 		fragment.klineView.setData(fragment.bars, fragment.visibleCount);

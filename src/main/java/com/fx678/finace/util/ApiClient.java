@@ -230,9 +230,9 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取日历事件
+	 * 获取日历事件，网络失败时抛出IOException
 	 */
-	public synchronized List fetchCalendar(String uri) {
+	public synchronized List fetchCalendar(String uri) throws IOException {
 
 		List list = new ArrayList();
 		HttpGet getRequest = new HttpGet(uri);
@@ -277,10 +277,6 @@ public class ApiClient {
 				getRequest.abort();
 				reader.close();
 			}
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -39,6 +39,8 @@ public class NewsParser {
 			newsItem.setImportantLevel(getJsonString(jsonObject, "importantlevel"));
 			newsItem.setPublishTime(getJsonString(jsonObject, "publishtime"));
 			newsItem.setAnalysis(getJsonString(jsonObject, "newsanal"));
+			newsItem.setCode(getJsonString(jsonObject, "newscode"));
+			newsItem.setPages(jsonObject.optInt("pagecount"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

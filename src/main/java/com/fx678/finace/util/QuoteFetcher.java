@@ -78,18 +78,18 @@ public class QuoteFetcher {
                 	quote.setDecimal(getJsonString(o, "Decimal"));
                 	// Decimal picks the price format. Any value other than "0" to "4", including a
                 	// missing key, keeps the four-digit default.
-                	DecimalFormat df = PriceFormats.decimal4;
+                	DecimalFormat df = PriceFormats.FOUR_DECIMALS;
                 	if(quote.getDecimal()!=null){
                 		if("0".equals(quote.getDecimal())){
-                    		df = PriceFormats.decimal0;
+                    		df = PriceFormats.NO_DECIMALS;
                     	}else if("1".equals(quote.getDecimal())){
-                    		df = PriceFormats.decimal1;
+                    		df = PriceFormats.ONE_DECIMAL;
                     	}else if("2".equals(quote.getDecimal())){
-                    		df = PriceFormats.decimal2;
+                    		df = PriceFormats.TWO_DECIMALS;
                     	}else if("3".equals(quote.getDecimal())){
-                    		df = PriceFormats.decimal3;
+                    		df = PriceFormats.THREE_DECIMALS;
                     	}else if("4".equals(quote.getDecimal())){
-                    		df = PriceFormats.decimal4;
+                    		df = PriceFormats.FOUR_DECIMALS;
                     	}
                 	}
                 	quote.setName(getJsonString(o, "Name"));
@@ -114,14 +114,14 @@ public class QuoteFetcher {
                 	// when the previous close is above 0 and stays 0 otherwise. Example: close
                 	// 200, current 203 gives change 3 and percent 1.5.
                 	float lastClose = parseFloat(quote.getLastClose());
-                	float current = parseFloat(quote.getCurrent());
+                	float current = parseFloat(quote.getLast());
             		change = current-lastClose;
             		if(lastClose>0){
             			percent = (change/lastClose)*100;
             		}
                 	quote.setChange(df.format(change));
                 	// Percent always uses the two-digit format, whatever Decimal says.
-                	quote.setChangePercent(PriceFormats.decimal2.format(percent));
+                	quote.setChangePercent(PriceFormats.TWO_DECIMALS.format(percent));
                 	
             		/* 0 上涨, 1 下跌, 2 持平 */
                 	int ugiDown=1;

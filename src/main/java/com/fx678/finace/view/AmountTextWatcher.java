@@ -3,7 +3,7 @@ package com.fx678.finace.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.fx678.finace.common.PriceFormats;
+import com.fx678.finace.model.PriceFormats;
 
 class AmountTextWatcher implements TextWatcher
 {

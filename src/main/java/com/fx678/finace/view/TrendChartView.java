@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.fx678.finace.common.KlineBar;
-import com.fx678.finace.common.PriceFormats;
+import com.fx678.finace.model.KlineBar;
+import com.fx678.finace.model.PriceFormats;
 import com.fx678.finace.util.ApiClient;
 import com.fx678.finace.util.DisplayUtil;
 
@@ -284,7 +284,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
                             {
                                 this.linePaint.setColor(-1);
                                 this.linePaint.setStrokeWidth(2.0F);
-                                this.canvas.drawLine((float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin - this.barSpacing), (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i-1)).getPrice()) - (this.lastClose - this.priceRange)) * yScale), (float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin), (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getPrice()) - (this.lastClose - this.priceRange)) * yScale), this.linePaint);
+                                this.canvas.drawLine((float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin - this.barSpacing), (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i-1)).getClose()) - (this.lastClose - this.priceRange)) * yScale), (float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin), (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose()) - (this.lastClose - this.priceRange)) * yScale), this.linePaint);
 
                                 this.linePaint.setColor(-256);
                                 this.canvas.drawLine(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin - this.barSpacing, (float)(this.priceAreaHeight + this.topMargin - ((Float)this.averages.get(i - 1) - (this.lastClose - this.priceRange)) * yScale), this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin, (float)(this.priceAreaHeight + this.topMargin - ((Float)this.averages.get(i) - (this.lastClose - this.priceRange)) * yScale), this.linePaint);
@@ -295,7 +295,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
                             // point.
                             this.linePaint.setColor(-65536);
 
-                            if ((i > 0) && (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i - 1)).getPrice()) > this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getPrice())))
+                            if ((i > 0) && (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i - 1)).getClose()) > this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose())))
                             {
                                 this.linePaint.setColor(Color.GREEN);
                             }
@@ -353,14 +353,14 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
                 // margin. This is drawn even before setInitFlag(true). lastY is its height above
                 // the separator, and the box half-height is 1.5 * textBaseline.
                 if (this.points != null) {
-                    float lastY = (float)((this.calculator.parseFloatSafe(((KlineBar)this.points.get(this.points.size() - 1)).getPrice()) - (this.lastClose - this.priceRange)) * yScale);
+                    float lastY = (float)((this.calculator.parseFloatSafe(((KlineBar)this.points.get(this.points.size() - 1)).getClose()) - (this.lastClose - this.priceRange)) * yScale);
 
                     this.canvas.drawLine(this.leftMargin, this.priceAreaHeight + this.topMargin - lastY, this.viewWidth - this.rightMargin, this.priceAreaHeight + this.topMargin - lastY, this.linePaint);
                     this.canvas.drawRect(this.viewWidth - this.rightMargin, (float)(this.priceAreaHeight + this.topMargin - lastY - this.textBaseline * 1.5D), this.viewWidth - this.leftMargin, (float)(this.priceAreaHeight + this.topMargin - lastY + this.textBaseline * 1.5D), this.highlightPaint);
 
                     this.textPaint.setTextAlign(Paint.Align.LEFT);
                     this.textPaint.setColor(-1);
-                    this.canvas.drawText(String.valueOf(this.formatter.format(Double.parseDouble(((KlineBar)this.points.get(this.points.size() - 1)).getPrice()))), this.viewWidth - this.rightMargin, this.priceAreaHeight + this.topMargin - lastY + this.textBaseline, this.textPaint);
+                    this.canvas.drawText(String.valueOf(this.formatter.format(Double.parseDouble(((KlineBar)this.points.get(this.points.size() - 1)).getClose()))), this.viewWidth - this.rightMargin, this.priceAreaHeight + this.topMargin - lastY + this.textBaseline, this.textPaint);
                 }
 
             }
@@ -383,12 +383,12 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
     {
         if (this.lastBar != null)
         {
-            ((KlineBar)this.points.get(this.points.size() - 1)).getTime();
-            paramKlcData.getTime();
+            ((KlineBar)this.points.get(this.points.size() - 1)).getUpdateTime();
+            paramKlcData.getUpdateTime();
             KlineBar item = (KlineBar)this.points.get(this.points.size() - 1);
 
             item.setOpen(paramKlcData.getOpen());
-            item.setPrice(paramKlcData.getPrice());
+            item.setClose(paramKlcData.getClose());
             item.setAmount(paramKlcData.getAmount());
             item.setHigh(paramKlcData.getHigh());
             item.setLow(paramKlcData.getLow());
@@ -403,7 +403,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
         // averages[i] is the cumulative volume-weighted price up to i. Example: (10, vol 100) then
         // (12, vol 300) gives 10, then 4600 / 400 = 11.5. Zero volume so far gives 0 / 0 = NaN.
         for (int i = 0; i < this.points.size(); i++) {
-            float price = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getPrice());
+            float price = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose());
             tj += this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume()) * price;
             zonge += this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume());
             this.averages.add(Float.valueOf(tj / zonge));
@@ -452,7 +452,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
         float tj = 0.0F;
         for (int i = 0; i < this.points.size(); i++) {
             float num = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume());
-            pjz+= this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getPrice()) * num;
+            pjz+= this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose()) * num;
             tj += num;
             this.averages.add(Float.valueOf(pjz / tj));
 
