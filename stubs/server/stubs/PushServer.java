@@ -1,3 +1,4 @@
+// Stand-in for the app's UDP push server, for tests and the start command; not part of the app.
 package stubs;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stand-in for the app's HTTP and push servers, for tests and the start command; not part of the app.
 package stubs;
 
 import java.io.IOException;

@@ -237,10 +237,6 @@ public class Quote {
 		this.lastTrend = lastTrend;
 	}
 
-	public int getLastDetailTrend() {
-		return lastDetailTrend;
-	}
-
 	public void setLastDetailTrend(int lastDetailTrend) {
 		this.lastDetailTrend = lastDetailTrend;
 	}
@@ -277,10 +273,6 @@ public class Quote {
 		this.openTrend = openTrend;
 	}
 
-	public int getOpenDetailTrend() {
-		return openDetailTrend;
-	}
-
 	public void setOpenDetailTrend(int openDetailTrend) {
 		this.openDetailTrend = openDetailTrend;
 	}
@@ -293,10 +285,6 @@ public class Quote {
 		this.highTrend = highTrend;
 	}
 
-	public int getHighDetailTrend() {
-		return highDetailTrend;
-	}
-
 	public void setHighDetailTrend(int highDetailTrend) {
 		this.highDetailTrend = highDetailTrend;
 	}
@@ -307,10 +295,6 @@ public class Quote {
 
 	public void setLowTrend(int lowTrend) {
 		this.lowTrend = lowTrend;
-	}
-
-	public int getLowDetailTrend() {
-		return lowDetailTrend;
 	}
 
 	public void setLowDetailTrend(int lowDetailTrend) {
