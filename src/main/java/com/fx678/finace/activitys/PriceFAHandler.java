@@ -39,6 +39,7 @@ class PriceFAHandler extends Handler{
 	    	{
 	              priceFa.newsTitleButton.setText(localNewsItem.getTitle());
 	              priceFa.newsTitleButton.setVisibility(View.VISIBLE);
+	              priceFa.handler.removeMessages(893);
 	              priceFa.handler.sendEmptyMessageDelayed(893, 8000L);//从开始发送 到收到 要间隔多少毫秒
 
 	      }

@@ -39,6 +39,7 @@ class PriceListHandler extends Handler {
 				activity.newsTitleButton.setText(item.getTitle());
 				activity.newsTitleButton.setVisibility(View.VISIBLE);
 				// 8 秒后隐藏提示
+				activity.handler.removeMessages(893);
 				activity.handler.sendEmptyMessageDelayed(893, 8000L);
 			}
 			break;

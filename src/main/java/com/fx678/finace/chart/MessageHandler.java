@@ -16,7 +16,7 @@ class MessageHandler extends Handler {
 		switch (what) {
 		case 903:
 			// Loads only while the list is at its top and nothing is loaded yet. pendingLoad is
-			// cleared either way, so a new press or scroll must set it again.
+			// cleared either way, so scrolling must set it again.
 			if (fragment.pendingLoad && !fragment.loaded) {
 				NewsContentFragment.access$200(fragment,fragment.url);
 				fragment.loaded = true;

@@ -30,14 +30,13 @@ class ScrollStateListener implements AbsListView.OnScrollListener, View.OnTouchL
 	}
 
 	/**
-	 * 下拉刷新：按下时允许再次加载（列表在顶部时），下拉超过 80dp 时发送 903
+	 * 下拉刷新：按下时允许再次加载，下拉超过 80dp 时发送 903
 	 */
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = event.getY();
 			fragment.loaded = false;
-			fragment.pendingLoad = ((AbsListView) view).getFirstVisiblePosition() == 0;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE
 				&& event.getY() - downY > 80 * view.getResources().getDisplayMetrics().density) {
 			fragment.handler.sendEmptyMessage(903);

@@ -110,7 +110,8 @@ public class TimeFragment extends Fragment {
 		minuteBar.setHigh(latestQuote.getHigh());
 		minuteBar.setLow(latestQuote.getLow());
 		minuteBar.setAmount(latestQuote.getAmount());
-		minuteBar.setVolume(latestQuote.getVolume());
+		// the pushed Volume is the day's cumulative total, so the minute keeps its own volume
+		minuteBar.setVolume(minuteBars.get(minuteBars.size() - 1).getVolume());
 		chartView.updateLatest(minuteBar);
 		
 		// reload the bars once the quote is more than five minutes past the last bar

@@ -274,11 +274,13 @@ public class ApiClient {
 				}
 				// This is reached only after every element parsed. If parsing fails midway, the
 				// events added so far are still returned.
-				getRequest.abort();
 				reader.close();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			// The client holds one connection: it is released on every answer, or the next request throws.
+			getRequest.abort();
 		}
 		return list;
 	}

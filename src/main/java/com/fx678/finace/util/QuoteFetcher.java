@@ -142,7 +142,7 @@ public class QuoteFetcher {
                 	quote.setDrawTrend(ugiDown);
                 	
                 	//以下各项只和昨收比较
-                	double open = Double.parseDouble(quote.getOpen());
+                	float open = parseFloat(quote.getOpen());
                 	if(open>lastClose){
             			ugiDown = 0;
             		}else if(open<lastClose){
@@ -151,9 +151,9 @@ public class QuoteFetcher {
             			ugiDown = 2;
             		}
                 	quote.setOpenTrend(ugiDown);
-                	quote.setLowTrend(ugiDown);
+                	quote.setLowTrend(parseFloat(quote.getLow())>lastClose?0:(parseFloat(quote.getLow())<lastClose?1:2));
                 	
-                	double high = Double.parseDouble(quote.getHigh());
+                	float high = parseFloat(quote.getHigh());
                 	if(high>lastClose){
             			ugiDown = 0;
             		}else if(high<lastClose){
@@ -164,7 +164,7 @@ public class QuoteFetcher {
                 	quote.setHighTrend(ugiDown);
                 	quote.setCurrentTrend(ugiDown);
                 	
-                	double last = Double.parseDouble(quote.getLast());
+                	float last = parseFloat(quote.getLast());
                 	if(last>lastClose){
             			ugiDown = 0;
             		}else if(last<lastClose){

@@ -1,0 +1,71 @@
+package com.fx678.finace.util;
+
+import static org.junit.Assert.*;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.fx678.finace.TestHost;
+import com.fx678.finace.model.Quote;
+
+/** The quote rules the market list and the push channel rest on: QuoteFetcher.fetchQuotes, ApiClient.parseQuote. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteRulesTest {
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		TestHost.startServers();
+	}
+
+	private static int sign(BigDecimal d) {
+		return d.signum() > 0 ? 0 : d.signum() < 0 ? 1 : 2;
+	}
+
+	@Test
+	public void fetchedQuotesFormatByDecimalWithChangePercentAndTrends() throws Exception {
+		Map<String, Quote> q = new HashMap<String, Quote>();
+		for (String market : new String[] { "TJPME", "WGJS", "WH" })
+			for (Object o : new QuoteFetcher().fetchQuotes("http://market.example/list.php?excode=" + market))
+				q.put(((Quote) o).getCode(), (Quote) o);
+		assertEquals(11, q.size());
+		// Decimal "0".."4" picks the digits (open and previous close do not move)
+		assertEquals("3915", q.get("TJAG").getOpen());
+		assertEquals("201.8", q.get("TJPT").getOpen());
+		assertEquals("1286.10", q.get("XAU").getOpen());
+		assertEquals("1285.40", q.get("XAU").getLastClose());
+		assertEquals("19.495", q.get("XAG").getOpen());
+		assertEquals("1.1355", q.get("EURUSD").getOpen());
+		for (Quote x : q.values()) {
+			BigDecimal close = new BigDecimal(x.getLastClose());
+			BigDecimal change = new BigDecimal(x.getLast()).subtract(close);
+			assertEquals(x.getCode(), change.toPlainString(), x.getChange());
+			BigDecimal percent = change.multiply(new BigDecimal(100)).divide(close, 6, BigDecimal.ROUND_HALF_EVEN);
+			assertEquals(x.getCode(), percent.doubleValue(), Double.parseDouble(x.getChangePercent()), 0.0051);
+			assertTrue(x.getCode(), x.getChangePercent().matches("-?\\d+\\.\\d\\d"));
+			assertEquals(sign(change), x.getChangeTrend());
+			assertEquals(sign(change), x.getChangePercentTrend());
+			assertEquals(sign(change), x.getLastTrend());
+			assertEquals(x.getCode(), sign(new BigDecimal(x.getOpen()).subtract(close)), x.getOpenTrend());
+			assertEquals(x.getCode(), sign(new BigDecimal(x.getHigh()).subtract(close)), x.getHighTrend());
+			assertEquals(x.getCode(), sign(new BigDecimal(x.getLow()).subtract(close)), x.getLowTrend());
+		}
+	}
+
+	@Test
+	public void pushedQuoteNeedsExCode() {
+		ApiClient parser = new ApiClient();
+		assertNull(parser.parseQuote("{\"Code\":\"XAU\",\"Last\":\"105\",\"LastClose\":\"100\"}", null));
+		assertNull(parser.parseQuote("{\"ExCode\":\"\",\"Code\":\"XAU\",\"Last\":\"105\",\"LastClose\":\"100\"}", null));
+		Quote q = parser.parseQuote("{\"ExCode\":\"WGJS\",\"Code\":\"XAU\",\"Last\":\"105\",\"LastClose\":\"100\"}", null);
+		assertEquals("WGJS", q.getExCode());
+		assertEquals("5.0", q.getChange());
+		assertEquals("5.0", q.getChangePercent());
+	}
+}
