@@ -94,7 +94,7 @@ public final class StubServers {
 				json(ex, sb);
 			} else if (path.equals("/kline.php") || path.equals("/time.php")) {
 				Market.Product p = market.byCode.get(q.get("code"));
-				if (p == null || (market.byMarket.containsKey(q.get("excode")) && !p.market.equals(q.get("excode"))))
+				if (p == null || !p.market.equals(q.get("excode")))
 					reply(ex, 404, "text/plain", "no such product");
 				else if (path.equals("/time.php"))
 					reply(ex, 200, "application/json", market.minuteJson(p));

@@ -1,7 +1,6 @@
 package com.fx678.finace.activitys;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +38,7 @@ public class CurrencyConverterView extends Activity {
 		loadingBar = (ProgressBar) findViewById(R.id.currency_pb);
 		// 对话框“全部换算”的广播
 		rateReceiver = new CurrencyRateReceiver(this);
-		registerReceiver(rateReceiver, new IntentFilter("android.intent.action.rmbpricechange"), Context.RECEIVER_NOT_EXPORTED);
+		registerReceiver(rateReceiver, new IntentFilter("android.intent.action.rmbpricechange"));
 		new CurrencyLoadTask(this).execute(new String[] {});
 	}
 

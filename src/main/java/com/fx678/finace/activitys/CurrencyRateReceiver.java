@@ -27,7 +27,7 @@ public class CurrencyRateReceiver extends BroadcastReceiver{
 
 			for (int i = 0; i < view.rates.size(); i++) {
 				view.rates.get(i).setForeignAmount(
-						PriceFormats.TWO_DECIMALS.format((resultetime * 100) / view.rates.get(i).getRate()));
+						PriceFormats.amountFormat.format((resultetime * 100) / view.rates.get(i).getRate()));
 				view.rates.get(i).setRmbAmount(resultprice);
 			}
 		}else{
@@ -36,7 +36,7 @@ public class CurrencyRateReceiver extends BroadcastReceiver{
 			Double resultpricesse = Double.valueOf(Double.parseDouble(resultprice) / 100);
 			for (int i = 0; i < view.rates.size(); i++) {
 				view.rates.get(i).setForeignAmount(resultprice);
-				view.rates.get(i).setRmbAmount(PriceFormats.TWO_DECIMALS.format(view.rates.get(i).getRate() * resultpricesse));
+				view.rates.get(i).setRmbAmount(PriceFormats.amountFormat.format(view.rates.get(i).getRate() * resultpricesse));
 			}
 		}
 		view.rateAdapter.notifyDataSetChanged();

@@ -14,8 +14,7 @@ class NewsLoadTask extends AsyncTask<String, Void, Void> {
 	}
 
 	/**
-	 * Runs off the UI thread. Any exception is reported as message 900 and cancels the task, so
-	 * onPostExecute (902) does not run after a failed load.
+	 * Runs off the UI thread. Any exception is reported as message 900 instead of ending the task.
 	 */
 	protected Void loadInBackground(String... arg0) {
 		try {
@@ -23,11 +22,13 @@ class NewsLoadTask extends AsyncTask<String, Void, Void> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			NewsFragment2.access$100(fragment, 900);
-			cancel(false);
 		}
 		return null;
 	}
 
+	/**
+	 * onPostExecute also runs after a failed load, so in that case 902 follows 900.
+	 */
 	protected void onLoadFinished(Void result) {
 		super.onPostExecute(result);
 		NewsFragment2.access$100(fragment, 902);

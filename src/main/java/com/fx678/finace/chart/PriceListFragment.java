@@ -243,7 +243,8 @@ public class PriceListFragment extends Fragment{
 	}
 
 	/**
-	 * Rebuilds the connection codes on every call. Custom mode joins each entry's part from '|' onward: "a|X,b|Y" gives "|X|Y",
+	 * Rebuilds the connection codes on every call.
+	 * Custom mode joins each entry's part from '|' onward: "a|X,b|Y" gives "|X|Y",
 	 * which becomes "X|Y". Entries without '|' are dropped.
 	 */
 	@Override

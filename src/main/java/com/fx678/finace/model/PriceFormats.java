@@ -11,4 +11,6 @@ public class PriceFormats {
 	public static final DecimalFormat TWO_DECIMALS = new DecimalFormat("0.00");
 	public static final DecimalFormat THREE_DECIMALS = new DecimalFormat("0.000");
 	public static final DecimalFormat FOUR_DECIMALS = new DecimalFormat("0.0000");
+	/** 金额 */
+	public static final DecimalFormat amountFormat = new DecimalFormat("0.00");
 }

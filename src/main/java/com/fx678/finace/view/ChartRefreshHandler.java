@@ -1,20 +1,14 @@
 package com.fx678.finace.view;
 
 import android.os.Handler;
-import android.os.Message;
 
 /**
- * 分时图的重绘Handler：收到消息即重画一次
+ * 分时图（TrendChartView）持有的Handler
  */
 class ChartRefreshHandler extends Handler {
 	final TrendChartView chartView;
 
 	ChartRefreshHandler(TrendChartView view) {
 		this.chartView = view;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		chartView.drawChart();
 	}
 }

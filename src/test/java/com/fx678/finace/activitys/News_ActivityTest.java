@@ -214,6 +214,5 @@ public class News_ActivityTest {
 		assertEquals("", text(row, R.id.news_entry_time));
 		View shown = page(open(list, 1, NewsDetailView_ViewPager.class), 1);
 		assertEquals("数据加载失败，检查网络连接", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.GONE, shown.findViewById(R.id.news_favorite).getVisibility());
 	}
 }

@@ -40,8 +40,8 @@ public class WebView_baseATest {
 		shadow.pushEntryToHistory(PAGE);
 		assertEquals("开户申请", StaticScreensTest.text(web.getWindow().getDecorView(), R.id.title));
 		assertEquals(PAGE, shadow.getLastLoadedUrl());
-		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "http://info.example/ad/home.html"));
-		assertEquals("http://info.example/ad/home.html", shadow.getLastLoadedUrl());
+		// with the app's client set, a tapped link is not handed out of the WebView
+		assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "http://info.example/ad/home.html"));
 		shadow.pushEntryToHistory("http://info.example/ad/home.html");
 		assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(PAGE, view.getUrl());

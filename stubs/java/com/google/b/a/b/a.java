@@ -1,21 +1,16 @@
 // Plain stand-in for an analytics SDK (initialised at start, LogoView) that no registry serves.
-// It records nothing that matters: it only remembers that it was started.
+// It records nothing.
 package com.google.b.a.b;
 
 import android.content.Context;
 
 public class a {
-	private static a instance;
-	private boolean started;
+	private static final a instance = new a();
 
-	public static synchronized a a(Context context) {
-		if (instance == null) {
-			instance = new a();
-		}
+	public static a a(Context context) {
 		return instance;
 	}
 
 	public void a() {
-		started = true;
 	}
 }
