@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.byhqhdw.finance.R;
@@ -46,8 +47,9 @@ public class CurrencyConverterViewTest {
 	/** Taps row i: the ExchangeDialog. */
 	Dialog tap(int i) {
 		shadowOf(list).performItemClick(i);
-		assertTrue(conv.exchangeDialog.isShowing());
-		return conv.exchangeDialog;
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		return d;
 	}
 
 	static String text(Dialog d, int id) {

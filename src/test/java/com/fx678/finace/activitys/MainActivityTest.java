@@ -61,10 +61,12 @@ public class MainActivityTest {
 	public void tabsUpgradeAndAdverts() throws Exception {
 		MainActivity main = start();
 		String[] titles = { "首页", "行情中心", "新闻资讯", "财经日历", "我的自选" };
+		int[] icons = { R.drawable.bottombar_01, R.drawable.bottombar_02, R.drawable.bottombar_03, R.drawable.bottombar_04,
+				R.drawable.bottombar_05 };
 		for (int i = 0; i < 5; i++) {
 			View indicator = shadowOf(tab(main, i)).getIndicatorAsView();
 			assertEquals(titles[i], ((TextView) indicator.findViewById(R.id.titletab)).getText().toString());
-			assertNotNull(((ImageView) indicator.findViewById(R.id.img)).getDrawable());
+			assertEquals(icons[i], shadowOf(((ImageView) indicator.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
 			assertEquals(TABS[i].getName(), shadowOf(tab(main, i)).getContentAsIntent().getComponent().getClassName());
 		}
 		assertEquals(0, main.getTabHost().getCurrentTab());

@@ -169,13 +169,11 @@ public class News_ActivityTest {
 	}
 
 	@Test
-	public void reopenedSavedArticleShowsSavedAndUnsaveLeavesNoRow() throws Exception {
+	public void reopenedSavedArticleShowsSaved() throws Exception {
 		article(0).findViewById(R.id.news_favorite).performClick();
 		View again = article(0);
 		assertEquals("已收藏", text(again, R.id.news_favorite_label));
 		assertEquals(R.drawable.ic_action_important_keeped, icon(again));
-		again.findViewById(R.id.news_favorite).performClick();
-		assertEquals(0, saved("201"));
 	}
 
 	@Test

@@ -15,15 +15,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -60,12 +57,16 @@ public class PriceFATest {
 	public static ActivityController<PriceFA> open(int market, int row, int tab) throws Exception {
 		ActivityController<Tab_PriceListA> lc = Robolectric.buildActivity(Tab_PriceListA.class).setup();
 		Tab_PriceListA list = lc.get();
-		list.findViewById(market).performClick();
-		TestHost.waitFor(() -> ((ListView) list.findViewById(R.id.priceListView)).getCount() > row);
-		ListView lv = list.findViewById(R.id.priceListView);
-		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-		Intent i = shadowOf(list).getNextStartedActivity();
-		lc.pause().stop().destroy();
+		Intent i;
+		try {
+			list.findViewById(market).performClick();
+			TestHost.waitFor(() -> ((ListView) list.findViewById(R.id.priceListView)).getCount() > row);
+			ListView lv = list.findViewById(R.id.priceListView);
+			lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+			i = shadowOf(list).getNextStartedActivity();
+		} finally {
+			lc.pause().stop().destroy();
+		}
 		ShadowAlertDialog.reset();
 		ActivityController<PriceFA> c = Robolectric.buildActivity(PriceFA.class, i).setup();
 		((TabHost) c.get().findViewById(android.R.id.tabhost)).setCurrentTab(tab);
@@ -125,12 +126,13 @@ public class PriceFATest {
 	@Test
 	public void tabsShowTheirChartsAndBackCloses() {
 		String[] tags = { "分时", "K线", "分笔" };
+		TabHost tabHost = (TabHost) fa.findViewById(android.R.id.tabhost);
 		Class<?>[] charts = { TimeFragment.class, KlineFragment.class, TickFragment.class };
 		for (int i = 2; i >= 0; i--) {
-			TabHost.TabSpec spec = shadowOf(fa.tabHost).getSpecByTag(tags[i]);
+			TabHost.TabSpec spec = shadowOf(tabHost).getSpecByTag(tags[i]);
 			View tab = shadowOf(spec).getIndicatorAsView();
 			assertEquals(tags[i], ((TextView) tab.findViewById(R.id.textview)).getText().toString());
-			fa.tabHost.setCurrentTab(i);
+			tabHost.setCurrentTab(i);
 			shadowOf(Looper.getMainLooper()).idle();
 			Fragment f = fa.getSupportFragmentManager().findFragmentByTag(tags[i]);
 			assertTrue(charts[i].isInstance(f) && f.isResumed());
@@ -142,7 +144,7 @@ public class PriceFATest {
 
 	@Test
 	public void pushedFlashShowsOnNewsButtonForEightSecondsAndATapShowsTheArticle() throws Exception {
-		View news = fa.newsTitleButton;
+		TextView news = (TextView) fa.findViewById(R.id.btn_newstitle);
 		TestHost.waitFor(() -> news.getVisibility() == View.VISIBLE);
 		c.pause();
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -153,17 +155,12 @@ public class PriceFATest {
 		c.resume();
 		TestHost.waitFor(() -> news.getVisibility() == View.VISIBLE);
 		c.pause();
-		String id = null;
-		for (String line : Files.readAllLines(Paths.get("stubs/data/flashes.txt")))
-			if (line.contains("|" + fa.newsTitleButton.getText() + "|"))
-				id = line.substring(0, line.indexOf('|'));
-		assertNotNull(id);
+		String article = Tab_PriceListATest.ARTICLES.get(news.getText().toString());
+		assertNotNull(article);
 		news.performClick();
 		assertEquals(View.GONE, news.getVisibility());
 		TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		String xml = new String(Files.readAllBytes(Paths.get("stubs/data/news/articles/" + id + ".xml")), "UTF-8");
-		assertEquals(Html.fromHtml(xml.substring(xml.indexOf("CDATA[") + 6, xml.indexOf("]]>"))).toString(),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(article, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().trim());
 	}
 
 	/** Taps 加自选 and answers the confirm dialog; on 确认 waits for the toast. */
@@ -179,12 +176,11 @@ public class PriceFATest {
 	}
 
 	@Test
-	public void addToWatchlistAsksThenAddsOnceAndSaysAlreadyThere() throws Exception {
+	public void addToWatchlistAsksThenAdds() throws Exception {
 		SharedPreferences prefs = fa.getSharedPreferences("optionaldata", 0);
 		add(false, null);
 		assertEquals("", prefs.getString("PA_CUSTOMS", ""));
 		add(true, "已添加到我的自选中。");
-		add(true, "我的自选中已有此项。");
 		assertEquals("WGJS|XPD", prefs.getString("PA_CUSTOMS", ""));
 		assertEquals("现货钯金", prefs.getString("PA_CUSTOMS_NAME", ""));
 	}

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -85,11 +86,11 @@ public class Tab_Calendar_ActivityTest {
 		long t = 0;
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		assertEquals(100, cal.mainProgress.getProgress());
+		assertEquals(100, ((ProgressBar) cal.findViewById(R.id.cal_pbr)).getProgress());
 		TestHost.waitFor(() -> cal.calendarData != before && cal.findViewById(R.id.cal_pb).getVisibility() == View.GONE);
 		assertEquals(4, list.getAdapter().getCount());
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 400, 0));
-		assertEquals(0, cal.mainProgress.getProgress());
+		assertEquals(0, ((ProgressBar) cal.findViewById(R.id.cal_pbr)).getProgress());
 	}
 
 	@Test

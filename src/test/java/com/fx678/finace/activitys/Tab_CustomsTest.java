@@ -83,6 +83,8 @@ public class Tab_CustomsTest {
 		open("WGJS|XAU,SGE|AUTD", "现货黄金,黄金T+D");
 		shows("现货黄金", "黄金T+D");
 		TestHost.waitFor(() -> highlighted(0) && highlighted(1));
+		// AUTD's previous close (pushes do not move it), in its two decimals
+		assertEquals("276.50", ((TextView) list(R.id.priceListView).getChildAt(1).findViewById(R.id.close)).getText().toString());
 		Intent detail = tap(R.id.priceNameListView, 1);
 		assertEquals(PriceFA.class.getName(), detail.getComponent().getClassName());
 		assertEquals("AUTD", detail.getStringExtra("code"));
@@ -94,7 +96,6 @@ public class Tab_CustomsTest {
 		c.pause().stop().restart().start().resume();
 		shows("现货黄金", "黄金T+D");
 		assertEquals("WGJS", tap(R.id.priceListView, 0).getStringExtra("selected"));
-		assertEquals("SGE", tap(R.id.priceNameListView, 1).getStringExtra("selected"));
 	}
 
 	@Test

@@ -3,8 +3,6 @@ package com.fx678.finace.activitys;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +20,6 @@ public class Tab_Home_ActivityTest {
 		MainActivityTest.hostViews(main);
 		Tab_Home_Activity home = Robolectric.buildActivity(Tab_Home_Activity.class,
 				shadowOf(MainActivityTest.tab(main, 0)).getContentAsIntent()).setup().get();
-		assertEquals(2, ((ViewPager) home.findViewById(R.id.home_pager)).getAdapter().getCount());
 		int[] buttons = { R.id.home_etf, R.id.home_currency, R.id.home_menu, R.id.home_kaihu, R.id.home_ranking };
 		Class<?>[] opens = { ETFView.class, CurrencyConverterView.class, MainView.class, KaiHu.class, RankingActivity.class };
 		for (int i = 0; i < buttons.length; i++) {

@@ -133,16 +133,20 @@ public class Tab_PriceListATest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The pushed flashes' titles (stubs/data/flashes.txt) and the text of their news.asp articles. */
+	static final Map<String, String> ARTICLES = new HashMap<String, String>();
+	static {
+		ARTICLES.put("美元回落 金价企稳1285上方", "美元指数回落至104下方，金价在1285上方企稳。");
+		ARTICLES.put("欧元区PMI终值47.3 好于预期", "欧元区制造业PMI终值47.3，欧元兑美元升至1.1380。");
+		ARTICLES.put("央行5月末黄金储备继续增加", "央行公布数据显示，5月末黄金储备继续增加。");
+		ARTICLES.put("美元兑日元站上109关口", "美日利差仍大，美元兑日元站上109关口。");
+	}
+
 	@Test
 	public void newsFlashShowsTitleForEightSecondsAndTapShowsArticle() throws Exception {
-		final Map<String, String> articles = new HashMap<String, String>();
-		articles.put("美元回落 金价企稳1285上方", "美元指数回落至104下方，金价在1285上方企稳。");
-		articles.put("欧元区PMI终值47.3 好于预期", "欧元区制造业PMI终值47.3，欧元兑美元升至1.1380。");
-		articles.put("央行5月末黄金储备继续增加", "央行公布数据显示，5月末黄金储备继续增加。");
-		articles.put("美元兑日元站上109关口", "美日利差仍大，美元兑日元站上109关口。");
 		open(null);
 		final Button flash = (Button) a.findViewById(R.id.btn_newstitle);
-		TestHost.waitFor(() -> flash.getVisibility() == View.VISIBLE && articles.containsKey(flash.getText().toString()));
+		TestHost.waitFor(() -> flash.getVisibility() == View.VISIBLE && ARTICLES.containsKey(flash.getText().toString()));
 		final String first = flash.getText().toString();
 		shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
 		// the next flash (5 s later) gets its own 8 s
@@ -155,11 +159,28 @@ public class Tab_PriceListATest {
 		c.resume();
 		ShadowAlertDialog.reset();
 		TestHost.waitFor(() -> flash.getVisibility() == View.VISIBLE);
-		String article = articles.get(flash.getText().toString());
+		String article = ARTICLES.get(flash.getText().toString());
 		flash.performClick();
 		assertEquals(View.GONE, flash.getVisibility());
 		TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(article, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().trim());
+	}
+
+	/** Job 11's filter: a flash with code 118 or a single page is not shown. */
+	@Test
+	public void flashWithCode118OrOnePageIsNotShown() throws Exception {
+		open(null);
+		c.pause();
+		Button flash = (Button) a.findViewById(R.id.btn_newstitle);
+		for (String bad : new String[] { "\"newscode\":\"118\",\"pagecount\":2", "\"newscode\":\"101\",\"pagecount\":1" }) {
+			a.onDataReceived("{\"newsid\":\"9\",\"newstitle\":\"filtered\"," + bad + "}");
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNotEquals("filtered", flash.getText().toString());
+		}
+		a.onDataReceived("{\"newsid\":\"9\",\"newstitle\":\"shown\",\"newscode\":\"101\",\"pagecount\":2}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("shown", flash.getText().toString());
+		assertEquals(View.VISIBLE, flash.getVisibility());
 	}
 
 	@Test

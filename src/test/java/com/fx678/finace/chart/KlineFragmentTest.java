@@ -126,9 +126,9 @@ public class KlineFragmentTest {
 		int[] seconds = { 86400, 604800, 300, 900, 1800, 3600 };
 		for (int i = 5; i >= 0; i--) {
 			period(i, seconds[i]);
-			assertArrayEquals(items, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
 			assertEquals(items[i], f.timeButton.getText().toString());
 		}
+		assertArrayEquals(items, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +27,16 @@ import com.fx678.finace.model.Quote;
 /** Job 10: quotes pushed over UDP update the market list's rows, highlighted for 800 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceListFragmentTest {
+	private ActivityController<Tab_PriceListA> c;
 
 	@BeforeClass
 	public static void servers() throws Exception {
 		TestHost.startServers();
+	}
+
+	@After
+	public void stop() {
+		c.pause().stop().destroy();
 	}
 
 	private static int background(TextView view) {
@@ -38,7 +45,7 @@ public class PriceListFragmentTest {
 
 	@Test
 	public void pushedQuoteUpdatesRowHighlightedThenCleared() throws Exception {
-		ActivityController<Tab_PriceListA> c = Robolectric.buildActivity(Tab_PriceListA.class).setup();
+		c = Robolectric.buildActivity(Tab_PriceListA.class).setup();
 		Tab_PriceListA a = c.get();
 		final PriceListFragment f = (PriceListFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		final ListView prices = (ListView) a.findViewById(R.id.priceListView);

@@ -49,12 +49,8 @@ public class QuoteRulesTest {
 			BigDecimal percent = change.multiply(new BigDecimal(100)).divide(close, 6, BigDecimal.ROUND_HALF_EVEN);
 			assertEquals(x.getCode(), percent.doubleValue(), Double.parseDouble(x.getChangePercent()), 0.0051);
 			assertTrue(x.getCode(), x.getChangePercent().matches("-?\\d+\\.\\d\\d"));
-			assertEquals(sign(change), x.getChangeTrend());
-			assertEquals(sign(change), x.getChangePercentTrend());
+			// the change / open / high / low trends are checked as colours in Tab_PriceListATest
 			assertEquals(sign(change), x.getLastTrend());
-			assertEquals(x.getCode(), sign(new BigDecimal(x.getOpen()).subtract(close)), x.getOpenTrend());
-			assertEquals(x.getCode(), sign(new BigDecimal(x.getHigh()).subtract(close)), x.getHighTrend());
-			assertEquals(x.getCode(), sign(new BigDecimal(x.getLow()).subtract(close)), x.getLowTrend());
 		}
 	}
 
