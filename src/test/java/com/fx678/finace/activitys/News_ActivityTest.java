@@ -113,6 +113,7 @@ public class News_ActivityTest {
 		assertEquals("网络连接不可用，请检查网络设置", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("专家评论", text(news.getWindow().getDecorView(), R.id.url_title));
 		assertNull(news.findViewById(R.id.news_listview));
+		assertEquals(View.GONE, news.findViewById(R.id.btn_keeped).getVisibility());
 	}
 
 	private static void pull(ListView list) throws Exception {

@@ -68,7 +68,7 @@ public class StaticScreensTest {
 		kaihu.findViewById(R.id.secret).performClick();
 		String info = ShadowToast.getTextOfLatestToast();
 		assertTrue(info, info.startsWith("包名：com.byhqhdw.finance\n"));
-		assertTrue(info, info.contains("友盟：finance\n版本名称：1.0\n版本代码：1\n"));
+		assertTrue(info, info.contains("友盟：finance\n版本名称：1.0.2\n版本代码：1\n"));
 		kaihu.findViewById(R.id.backbtn).performClick();
 		assertTrue(kaihu.isFinishing());
 	}
