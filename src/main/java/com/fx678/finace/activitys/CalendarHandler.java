@@ -19,15 +19,15 @@ class CalendarHandler extends Handler{
       switch (paramMessage.what)
       {
       case 900:
-    	  Toast.makeText(calendarActivity.getApplicationContext(), "数据加载失败，请稍候重试", 4000).show();
+    	  Toast.makeText(calendarActivity.getApplicationContext(), "数据加载失败，请稍候重试", Toast.LENGTH_LONG).show();
     	  break;
       case 901:
-    	  Toast.makeText(calendarActivity.getApplicationContext(), "今日无重要数据公布", 4000).show();
+    	  Toast.makeText(calendarActivity.getApplicationContext(), "今日无重要数据公布", Toast.LENGTH_LONG).show();
     	  break;
       case 902:
         this.calendarActivity.showData();
         if ((this.calendarActivity.calendarItems != null) && (this.calendarActivity.calendarItems.size() == 0))
-          Toast.makeText(calendarActivity.getApplicationContext(), "今日无重要数据公布", 4000).show();
+          Toast.makeText(calendarActivity.getApplicationContext(), "今日无重要数据公布", Toast.LENGTH_LONG).show();
         this.calendarActivity.hideLoading();
         break;
       case 903:

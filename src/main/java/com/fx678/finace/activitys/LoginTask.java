@@ -13,12 +13,11 @@ class LoginTask extends AsyncTask {
 	
 	protected String login(String... params) {
 		String loginStatus;
-		if("TEST_PASSWORD_PLACEHOLDER".equals(params[1]))loginStatus = "0";//仅作测试用。
-		else{loginUrl = loginUrl.replace("user_name", Uri.encode(params[0]));
-			loginUrl = loginUrl.replace("user_pwd", Uri.encode(params[1]));
-			// 日志中不记录密码
-			Logger.getWatermark().log(this.loginUrl.substring(0, this.loginUrl.indexOf("UserPwd=")) + "UserPwd=***");
-			loginStatus = this.activity.loginHelper.fetchText(loginUrl);}
+		loginUrl = loginUrl.replace("user_name", Uri.encode(params[0]));
+		loginUrl = loginUrl.replace("user_pwd", Uri.encode(params[1]));
+		// 日志中不记录密码
+		Logger.getWatermark().log(this.loginUrl.substring(0, this.loginUrl.indexOf("UserPwd=")) + "UserPwd=***");
+		loginStatus = this.activity.loginHelper.fetchText(loginUrl);
 		return loginStatus;}
 
 	protected void onLoginResult(String loginStatus) {

@@ -54,6 +54,7 @@ public class News_Activity extends FragmentActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("mykeepedstate", this.keptMode);
 	}
 

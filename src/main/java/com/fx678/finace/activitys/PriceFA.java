@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -332,11 +333,11 @@ public class PriceFA extends FragmentActivity
                 NewsParser parser = new NewsParser();
                 try
                 {
-                    // A parse exception is swallowed, and newsItem keeps whatever value it had
-                    // before.
+                    // A parse exception is swallowed and newsItem is cleared, so no earlier news
+                    // is sent again.
                     newsItem = parser.parseNews(s.trim());
                 }
-                catch(Exception exception) { }
+                catch(Exception exception) { newsItem = null; }
                 // News is forwarded only when its code is not "118" and it has more than one page.
                 if(newsItem != null && !"118".equals(newsItem.getCode()) && newsItem.getPages() > 1)
                 {
@@ -414,7 +415,8 @@ public class PriceFA extends FragmentActivity
                     documentbuilderfactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
                 }
                 catch(ParserConfigurationException parserconfigurationexception) { }
-                document = documentbuilderfactory.newDocumentBuilder().parse(urlconnection.getInputStream());
+                InputStream inputstream = urlconnection.getInputStream();
+                try { document = documentbuilderfactory.newDocumentBuilder().parse(inputstream); } finally { inputstream.close(); }
             }
             catch(Exception exception)
             {

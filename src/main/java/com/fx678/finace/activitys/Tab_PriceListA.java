@@ -385,6 +385,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 		try {
 			quoteData = parser.parseNews(quote.trim());
 		} catch (Exception e) {
+			quoteData = null;
 		}
 
 		if (quoteData != null&&! "118".equals(quoteData.getCode()) && quoteData.getPages() > 1) {
@@ -416,7 +417,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 				DocumentBuilder db = null;
 
 				db = factory.newDocumentBuilder();
-				doc = db.parse(stream);
+				try { doc = db.parse(stream); } finally { stream.close(); }
 			} catch (Exception e) {
 
 				throw e;

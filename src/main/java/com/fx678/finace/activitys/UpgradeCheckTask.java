@@ -24,7 +24,8 @@ class UpgradeCheckTask extends AsyncTask{
     protected  void showUpgradeDialog(Void paramInteger)
     {
       super.onPostExecute(paramInteger);
-       String str = mainActivity.placeholder.substring(0, 1);
+       // An empty answer has no first character and asks for nothing.
+       String str = mainActivity.placeholder.length() == 0 ? "" : mainActivity.placeholder.substring(0, 1);
        if ("1".equals(str)) {
       AlertDialog.Builder b= new AlertDialog.Builder(mainActivity);
 

@@ -15,10 +15,11 @@ final class WebViewChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
 		// Shows the page's alert in a native dialog. Returning true means this client settles
-		// result.
+		// result, by OK or by dismissing the dialog.
 		new AlertDialog.Builder(activity.context)
 				.setTitle("\u63d0\u793a\uff1a").setMessage(message)
 				.setPositiveButton(android.R.string.ok, new JsAlertClickListener(this, result))
+				.setOnCancelListener(new JsAlertClickListener(this, result))
 				.create().show();
 		return true;
 	}
@@ -26,13 +27,14 @@ final class WebViewChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
-		// The page stays blocked until result is confirmed or cancelled. OK confirms and Cancel
-		// cancels.
+		// The page stays blocked until result is confirmed or cancelled. OK confirms; Cancel, the
+		// back key and an outside tap cancel.
 		new AlertDialog.Builder(activity.context)
 				.setTitle("\u63d0\u793a\uff1a")
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result))
 				.setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result))
+				.setOnCancelListener(new JsConfirmCancelListener(this, result))
 				.create().show();
 		return true;
 	}

@@ -45,6 +45,8 @@ public class PriceListFragment extends Fragment{
 	private QuoteConnectionManager loader;
 	private ApiClient quoteHolder;
 	List quotes;
+	/** The list fetchQuotes last loaded, for the handler's 902 to show. */
+	List loadedQuotes;
 	private SyncHorizontalScrollView scrollListHead;
 	private SyncHorizontalScrollView scrollList;
 	private ListView priceListView;
@@ -164,9 +166,10 @@ public class PriceListFragment extends Fragment{
 		handler.sendEmptyMessage(what);
 	}
 	/**
-	 * Runs on LoadDataTask's background thread and replaces quotes. The time is device seconds
-	 * plus the stored "unixtimedif" offset. The key hashes the same codes and time placed in the
-	 * URL, so both must match. Other marketType values leave quotes unchanged.
+	 * Runs on LoadDataTask's background thread and sets loadedQuotes, which 902 shows. The time
+	 * is device seconds plus the stored "unixtimedif" offset. The key hashes the same codes and
+	 * time placed in the URL, so both must match. Other marketType values leave loadedQuotes
+	 * unchanged.
 	 */
 	void fetchQuotes(String codes) {
         int unixdif = getActivity().getSharedPreferences("htsetting", 0).getInt("unixtimedif", 0);
@@ -177,14 +180,14 @@ public class PriceListFragment extends Fragment{
 			// replaceFirst treats '$' and '\' in the replacement text as group syntax.
 			String listurl_new = listURL.replaceFirst("PA_EX", codes).replaceFirst("PA_TIME", unixtime).replaceFirst("PA_KEY", HashUtil.hash(codes + TimeFormatter.formatEpochSeconds(unixtime) + "YOUR_MARKET_TOKEN" + "YOUR_MARKET_KEY"));
 			MyApplication.logger.log("MARKET_LIST-url-list->"+listurl_new.replaceFirst("token=[^&]*", "token=***"));
-			quotes = (new QuoteFetcher()).fetchQuotes(listurl_new);
+			loadedQuotes = (new QuoteFetcher()).fetchQuotes(listurl_new);
 		} else if ("custom".equals(marketType)) {
 			String customurl = "http://market.example/custom.php?excode=custom&code=PA_CUSTOMS&time=PA_TIME&token=YOUR_MARKET_TOKEN&key=PA_KEY";
 			// Every '|' becomes %7C. Each placeholder is expected to appear only once.
 			String customurl_new = customurl.replaceFirst("PA_CUSTOMS", codes).replace("|", "%7C").replaceFirst("PA_TIME", unixtime)
 					.replaceFirst("PA_KEY", HashUtil.hash("custom" + TimeFormatter.formatEpochSeconds(unixtime) + "YOUR_MARKET_TOKEN" + "YOUR_MARKET_KEY"));
 			MyApplication.logger.log("MARKET_CUSTOM-url-custom->"+customurl_new.replaceFirst("token=[^&]*", "token=***"));
-			quotes = (new QuoteFetcher()).fetchQuotes(customurl_new);
+			loadedQuotes = (new QuoteFetcher()).fetchQuotes(customurl_new);
 		}
 	}
 
@@ -355,9 +358,8 @@ public class PriceListFragment extends Fragment{
 					q.setOpenTrend(open_updown);
 					q.setOpenDetailTrend(open_updown);
 
-					// High/low trends use the values from before this update, not the widened
-					// ones.
-					double high = h;
+					// High/low trends use the values as widened above, the ones shown.
+					double high = f > h ? f : h;
 					int high_updown = 0;
 					if (high > u7) {
 							high_updown = 0;
@@ -368,7 +370,7 @@ public class PriceListFragment extends Fragment{
 					}
 					q.setHighTrend(high_updown);
 					q.setHighDetailTrend(high_updown);
-					double low = l;
+					double low = f < l ? f : l;
 					int low_updown = 0;
 					if (low > u7) {
 							low_updown = 0;

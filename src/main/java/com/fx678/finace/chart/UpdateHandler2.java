@@ -36,6 +36,11 @@ class UpdateHandler2 extends Handler {
 			break;
 
 		case 902:
+			// The list fetched in the background takes the place of the shown one here, on the
+			// lists' thread, just before they are told.
+			if (fragment.loadedQuotes != null) {
+				fragment.quotes = fragment.loadedQuotes;
+			}
 			fragment.updateListHeights();
 			break;
 		case 903:

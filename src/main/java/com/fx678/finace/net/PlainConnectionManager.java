@@ -17,6 +17,11 @@ public class PlainConnectionManager {
 	String token;
 	private PlainReceiveThread receiver;
 	private PlainHeartbeatThread heartbeat;
+	/**
+	 * The resume thread still due to start the others; stop() clears it, so a late one starts
+	 * nothing. Read and cleared under the AppStats lock that also guards the socket.
+	 */
+	PlainResumeThread resumer;
 	private UdpListener listener;
 	private ApiClient parser;
 	private Handler handler;
@@ -47,10 +52,16 @@ public class PlainConnectionManager {
 	 * Returns at once. PlainResumeThread opens the socket and then starts both threads.
 	 */
 	public void resume() {
-		new PlainResumeThread(this, "onResume").start();
+		// A second call stops what the first one started.
+		stop();
+		resumer = new PlainResumeThread(this, "onResume");
+		resumer.start();
 	}
 
 	public void stop() {
+		synchronized (AppStats.class) {
+			resumer = null;
+		}
 		// Closed first so the receiver's blocked receive throws, letting its loop end once running
 		// is false.
 		AppStats.closeSocket();

@@ -10,7 +10,7 @@ public class PlainReceiveThread extends Thread {
 	private UdpListener listener;
 	private Handler handler;
 	private ApiClient parser;
-	private boolean running;
+	private volatile boolean running;
 
  	public PlainReceiveThread(UdpListener listener, ApiClient parser, Handler handler){
 		this.listener = listener;

@@ -13,10 +13,16 @@ class PlainResumeThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// If opening the socket fails, neither thread starts and the error is dropped.
-			AppStats.openSocket(owner.token);
-			owner.startReceiver();
-			owner.startHeartbeat();
+			// If opening the socket fails, neither thread starts and the error is dropped. Once the
+			// owner has stopped or resumed again, nothing opens.
+			synchronized (AppStats.class) {
+				if (owner.resumer != this) {
+					return;
+				}
+				AppStats.openSocket(owner.token);
+				owner.startReceiver();
+				owner.startHeartbeat();
+			}
 		} catch (Exception e) { }
 	}
 }

@@ -17,6 +17,11 @@ public class QuoteConnectionManager {
     String token;
     private QuoteReceiveThread receiver;
     private QuoteHeartbeatThread heartbeat;
+    /**
+     * The resume thread still due to start the others; stop() clears it, so a late one starts
+     * nothing. Read and cleared under the ChartStats lock that also guards the socket.
+     */
+    QuoteResumeThread resumer;
     private UdpListener listener;
     private ApiClient parser;
     private Handler handler;
@@ -47,10 +52,16 @@ public class QuoteConnectionManager {
      * Returns at once. QuoteResumeThread opens the socket and then starts both threads.
      */
     public void resume() {
-        new QuoteResumeThread(this, "onResume").start();
+        // A second call stops what the first one started.
+        stop();
+        resumer = new QuoteResumeThread(this, "onResume");
+        resumer.start();
     }
 
     public void stop() {
+        synchronized (ChartStats.class) {
+            resumer = null;
+        }
         // The socket is closed first to unblock the receiver's pending receive. The receiver then
         // leaves its loop once running is false.
         ChartStats.closeSocket();

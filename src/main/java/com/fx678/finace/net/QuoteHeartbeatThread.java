@@ -3,7 +3,7 @@ package com.fx678.finace.net;
 import com.fx678.finace.util.ChartStats;
 
 public class QuoteHeartbeatThread extends Thread {
-	private boolean running;
+	private volatile boolean running;
 
 	public void setRunning(boolean running) {
 		this.running = running;

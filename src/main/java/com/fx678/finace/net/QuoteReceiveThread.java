@@ -19,7 +19,7 @@ public class QuoteReceiveThread extends Thread {
 	private UdpListener listener;
 	private Handler handler;
 	private ApiClient parser;
-	private boolean running;
+	private volatile boolean running;
 
  	public QuoteReceiveThread(UdpListener listener, ApiClient parser, Handler handler){
 		this.listener = listener;

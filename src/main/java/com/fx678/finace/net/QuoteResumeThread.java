@@ -14,10 +14,15 @@ class QuoteResumeThread extends Thread {
     public void run() {
         try {
             // The socket opens before the threads start. If it throws, neither thread starts and
-            // the error is dropped.
-            ChartStats.openSocket(owner.token);
-            owner.startReceiver();
-            owner.startHeartbeat();
+            // the error is dropped. Once the owner has stopped or resumed again, nothing opens.
+            synchronized (ChartStats.class) {
+                if (owner.resumer != this) {
+                    return;
+                }
+                ChartStats.openSocket(owner.token);
+                owner.startReceiver();
+                owner.startHeartbeat();
+            }
         } catch (Exception e) {
         }
     }

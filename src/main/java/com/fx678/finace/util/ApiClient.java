@@ -7,10 +7,12 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,7 +51,8 @@ public class ApiClient {
 	private HttpResponse lastResponse;// 最后一次服务器返回
 
 	private DecimalFormat decimal4 = new DecimalFormat("0.0000");
-	private DecimalFormat decimal2 = new DecimalFormat("0.00");
+	// A point, whatever the device's locale, because the text is parsed back as a number.
+	private DecimalFormat decimal2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 	private DecimalFormat plainFormat = new DecimalFormat("");
 
 	private HttpClient httpClient = new DefaultHttpClient();
@@ -126,12 +129,12 @@ public class ApiClient {
 			float zrspf = parseFloatSafe(quote.getLastClose());
 			// Change is Last minus LastClose, and the percent is change divided by LastClose times
 			// 100. For example, Last 105 and LastClose 100 give change 5.0 and percent 5.0. Fields
-			// that cannot be parsed count as 0.
+			// that cannot be parsed count as 0, and the percent stays 0 unless LastClose is above 0.
 			float zdfff = parseFloatSafe(quote.getLast())
 					- parseFloatSafe(quote.getLastClose());
 			
 			quote.setChange(""+zdfff);
-			quote.setChangePercent(""+(zdfff / zrspf * 100));
+			quote.setChangePercent(""+(zrspf > 0 ? zdfff / zrspf * 100 : 0f));
 			
 
 		} catch (JSONException e) {
@@ -299,7 +302,8 @@ public class ApiClient {
 		InputStream inStream = urlConnection.getInputStream();
 		DocumentBuilderFactory dbf = createDocumentBuilderFactory();
 		DocumentBuilder db = dbf.newDocumentBuilder();
-		Document doc = db.parse(inStream);
+		Document doc;
+		try { doc = db.parse(inStream); } finally { inStream.close(); }
 		NodeList nl = doc.getElementsByTagName("item");
 		for (int i = 0; i < nl.getLength(); i++) {
 			NewsEntry newEntity = new NewsEntry();
@@ -326,7 +330,8 @@ public class ApiClient {
 		InputStream inStream = urlConnection.getInputStream();
 		DocumentBuilderFactory dbf = createDocumentBuilderFactory();
 		DocumentBuilder db = dbf.newDocumentBuilder();
-		Document doc = db.parse(inStream);
+		Document doc;
+		try { doc = db.parse(inStream); } finally { inStream.close(); }
 		NodeList nl = doc.getElementsByTagName("brand");
 		for (int i = 0; i < nl.getLength(); i++) {
 			Brand brandEntity = new Brand();
@@ -364,7 +369,8 @@ public class ApiClient {
 		InputStream inStream = urlConnection.getInputStream();
 		DocumentBuilderFactory dbf = createDocumentBuilderFactory();
 		DocumentBuilder db = dbf.newDocumentBuilder();
-		Document doc = db.parse(inStream);
+		Document doc;
+		try { doc = db.parse(inStream); } finally { inStream.close(); }
 		NodeList nl = doc.getElementsByTagName("QUOTE");
 		for (int i = 0; i < nl.getLength(); i++) {
 			ProductQuote quoteEntity = new ProductQuote();
@@ -487,7 +493,8 @@ public class ApiClient {
 		InputStream inStream = urlConnection.getInputStream();
 		DocumentBuilderFactory dbf = createDocumentBuilderFactory();
 		DocumentBuilder db = dbf.newDocumentBuilder();
-		Document doc = db.parse(inStream);
+		Document doc;
+		try { doc = db.parse(inStream); } finally { inStream.close(); }
 		NodeList nl = doc.getElementsByTagName("item");
 		for (int i = 0; i < nl.getLength(); i++) {
 			IndexTrend trendEntity = new IndexTrend();

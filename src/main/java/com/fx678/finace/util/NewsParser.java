@@ -20,7 +20,7 @@ public class NewsParser {
 	 *
 	 * @param json
 	 *            字符串
-	 * @return 返回组装好的数据对象
+	 * @return 返回组装好的数据对象，解析失败时为 null
 	 */
 	public NewsItem parseNews(String json) {
 		NewsItem newsItem = new NewsItem();
@@ -43,6 +43,7 @@ public class NewsParser {
 			newsItem.setPages(jsonObject.optInt("pagecount"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			newsItem = null;
 		}
 		return newsItem;
 	}

@@ -95,13 +95,13 @@ public class QuoteFetcher {
                 	quote.setName(getJsonString(o, "Name"));
                 	quote.setCode(getJsonString(o, "Code"));
                 	quote.setAmplitude(getJsonString(o, "Amplitude"));
-                	quote.setOpen(df.format(Double.parseDouble(getJsonString(o, "Open"))));
-                	quote.setHigh(df.format(Double.parseDouble(getJsonString(o, "High"))));
-                	quote.setLast(df.format(Double.parseDouble(getJsonString(o, "Last"))));
-                	quote.setLow(df.format(Double.parseDouble(getJsonString(o, "Low"))));
-                	quote.setLastClose(df.format(Double.parseDouble(getJsonString(o, "LastClose"))));
-                	quote.setBuy(df.format(Double.parseDouble(getJsonString(o, "Buy"))));
-                	quote.setSell(df.format(Double.parseDouble(getJsonString(o, "Sell"))));
+                	quote.setOpen(df.format(parseDouble(getJsonString(o, "Open"))));
+                	quote.setHigh(df.format(parseDouble(getJsonString(o, "High"))));
+                	quote.setLast(df.format(parseDouble(getJsonString(o, "Last"))));
+                	quote.setLow(df.format(parseDouble(getJsonString(o, "Low"))));
+                	quote.setLastClose(df.format(parseDouble(getJsonString(o, "LastClose"))));
+                	quote.setBuy(df.format(parseDouble(getJsonString(o, "Buy"))));
+                	quote.setSell(df.format(parseDouble(getJsonString(o, "Sell"))));
                 	quote.setStart(getJsonString(o, "Start"));
                 	quote.setMiddle(getJsonString(o, "Middle"));
                 	quote.setEnd(getJsonString(o, "End"));
@@ -246,6 +246,17 @@ public class QuoteFetcher {
 	}
 	
 	/**
+	 * Like parseFloat, with a double's precision: a price that is missing or empty reads as 0.
+	 */
+	private double parseDouble(String value){
+		try{
+			return Double.parseDouble(value);
+		}catch(Exception e){
+			return 0;
+		}
+	}
+
+	/**
 	 * Null, empty or unparseable text gives 0.
 	 */
 	public float parseFloat(String value){
@@ -266,9 +277,9 @@ public class QuoteFetcher {
 		String dateTime = "";
 		try{
 			SimpleDateFormat format =   new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss");
-			// Appending "000" turns seconds into milliseconds without multiplying, so "1700000000"
-			// becomes 1700000000000. The result is formatted in the device's default time zone.
-			long time = Long.valueOf(timestamp+"000");
+			// Seconds times 1000 are milliseconds, so "1700000000" becomes 1700000000000; an empty
+			// value throws. The result is formatted in the device's default time zone.
+			long time = Long.valueOf(timestamp) * 1000;
 			Date d1 = new Date(time);
 			dateTime = format.format(d1);
 		}catch(Exception e){

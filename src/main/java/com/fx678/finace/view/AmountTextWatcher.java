@@ -22,15 +22,23 @@ class AmountTextWatcher implements TextWatcher
 	      dialog.toAmount.setText("0");
 	      return;
 	    }
+	    // Text that is not yet a number, such as "." alone, shows 0 like empty input.
+	    double amount;
+	    try {
+	      amount = Double.parseDouble(paramEditable.toString());
+	    } catch (NumberFormatException e) {
+	      dialog.toAmount.setText("0");
+	      return;
+	    }
 	    // rate is quoted per 100 units
 	    double unitRate = Double.parseDouble(dialog.rate) / 100.0D;
 	    double result;
 	    if (!dialog.inverted) {
 	      // Example: rate "650" gives 6.5 per unit, so 20 becomes 130. When inverted, 130 becomes
 	      // 20.
-	      result = unitRate * Double.parseDouble(paramEditable.toString());
+	      result = unitRate * amount;
 	    } else {
-	      result = Double.parseDouble(paramEditable.toString()) / unitRate;
+	      result = amount / unitRate;
 	    }
 	    dialog.toAmount.setText(PriceFormats.TWO_DECIMALS.format(result));
 	  }

@@ -59,9 +59,12 @@ public class ImageListAdapter extends ArrayAdapter
 		imageView.setTag(url);
 		Drawable cachedImage = this.imageLoader.loadDrawable(url,
 				new ImageViewCallback(this));
-		// When nothing comes back here, setting the image is left to the callback.
+		// When nothing comes back here, a recycled row drops its old image and setting the new one
+		// is left to the callback.
 		if (cachedImage != null)
 			imageView.setImageDrawable(cachedImage);
+		else
+			imageView.setImageDrawable(null);
 
 		viewHolder.getTitleView().setText(item.getText());
 

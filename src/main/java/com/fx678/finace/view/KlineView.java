@@ -24,7 +24,7 @@ import java.util.List;
 public class KlineView extends SurfaceView implements SurfaceHolder.Callback,Runnable
 {
     private SurfaceHolder holder;
-    private boolean running = true;
+    private volatile boolean running = true;
     private boolean initialized = false;
     private ApiClient calculator = new ApiClient();
     private DecimalFormat formatter;

@@ -37,7 +37,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
     float highPrice;
     float volume;
     private Canvas canvas;
-    private boolean running = true;
+    private volatile boolean running = true;
     /**
      * parseFloatSafe on this object is used for every price and volume string except the final
      * price label.

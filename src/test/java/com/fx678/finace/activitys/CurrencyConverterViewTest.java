@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,8 @@ public class CurrencyConverterViewTest {
 		Dialog d = tap(2);
 		((EditText) d.findViewById(R.id.exchange1_num)).setText("");
 		assertEquals("0", text(d, R.id.exchange2_num));
+		((EditText) d.findViewById(R.id.exchange1_num)).setText(".");
+		assertEquals("0", text(d, R.id.exchange2_num));
 		((EditText) d.findViewById(R.id.exchange1_num)).setText("1000");
 		assertEquals("63.50", text(d, R.id.exchange2_num));
 		d.findViewById(R.id.changeall).performClick();
@@ -100,7 +104,14 @@ public class CurrencyConverterViewTest {
 
 	@Test
 	public void cancelChangesNothing() throws Exception {
-		open();
+		// the rates also load where the decimal separator is a comma
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			open();
+		} finally {
+			Locale.setDefault(before);
+		}
 		Dialog d = tap(4);
 		((EditText) d.findViewById(R.id.exchange1_num)).setText("5");
 		d.findViewById(R.id.cancel).performClick();

@@ -68,6 +68,8 @@ public class LoginActivityTest {
 	@Test
 	public void serverAnswers() throws Exception {
 		assertEquals("账号或密码错误！", tryLogin("13800000001", "silver88"));
+		// the former test password is checked by the server like any other
+		assertEquals("账号或密码错误！", tryLogin("13800000001", "TEST_PASSWORD_PLACEHOLDER"));
 		assertEquals("用户名不存在！", tryLogin("13700000000", "gold2024"));
 		// "-1" (a parameter missing): the screen never sends an empty field, the task can
 		new LoginTask(login).execute(new String[] { "13800000001", "" });

@@ -134,6 +134,8 @@ public class MainActivityTest {
 		assertEquals("http://info.example/download/app2.apk", shadowOf(main).getNextStartedActivity().getDataString());
 		main.placeholder = "0"; // no update (also what fetchText gives on a 404)
 		new UpgradeCheckTask(main).showUpgradeDialog(null);
+		main.placeholder = ""; // an empty answer
+		new UpgradeCheckTask(main).showUpgradeDialog(null);
 		assertSame(required, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

@@ -53,24 +53,29 @@ public class WebView_baseATest {
 	@Test
 	public void jsDialogsAndDownloads() {
 		ShadowWebView shadow = open();
-		Boolean[] answers = new Boolean[3];
-		JsResult[] results = new JsResult[3];
-		for (int i = 0; i < 3; i++) {
+		Boolean[] answers = new Boolean[5];
+		JsResult[] results = new JsResult[5];
+		for (int i = 0; i < 5; i++) {
 			final int n = i;
 			results[i] = new JsResult(r -> answers[n] = r.getResult());
-			if (i == 0)
+			if (i % 3 == 0)
 				shadow.getWebChromeClient().onJsAlert(view, PAGE, "已提交", results[i]);
 			else
 				shadow.getWebChromeClient().onJsConfirm(view, PAGE, "确定提交？", results[i]);
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("提示：", shadowOf(d).getTitle().toString());
-			assertEquals(i == 0 ? "已提交" : "确定提交？", shadowOf(d).getMessage().toString());
-			d.getButton(i == 2 ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
+			assertEquals(i % 3 == 0 ? "已提交" : "确定提交？", shadowOf(d).getMessage().toString());
+			if (i < 3)
+				d.getButton(i == 2 ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
+			else
+				d.cancel(); // the back key or an outside tap
 			ShadowLooper.idleMainLooper();
 		}
-		// OK confirms (the page's alert returns, confirm() gives true); Cancel cancels
-		assertArrayEquals(new Boolean[] { true, true, null }, answers);
+		// OK confirms (the page's alert returns, confirm() gives true); Cancel cancels, and so does
+		// dismissing a confirm, while a dismissed alert returns
+		assertArrayEquals(new Boolean[] { true, true, null, true, null }, answers);
 		assertTrue(shadowOf(results[2]).wasCancelled());
+		assertTrue(shadowOf(results[4]).wasCancelled());
 		assertFalse(shadowOf(results[1]).wasCancelled());
 		shadow.getDownloadListener().onDownloadStart("http://info.example/download/app.apk", "ua", "", "application/vnd.android.package-archive", 10);
 		Intent download = shadowOf(web).getNextStartedActivity();

@@ -23,6 +23,7 @@ import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 import com.fx678.finace.activitys.Tab_PriceListA;
 import com.fx678.finace.model.Quote;
+import com.fx678.finace.util.ChartStats;
 
 /** Job 10: quotes pushed over UDP update the market list's rows, highlighted for 800 ms. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,26 @@ public class PriceListFragmentTest {
 			assertEquals(transparent, background(last));
 			assertEquals(trend, last.getCurrentTextColor());
 		}
+		// a load (LoadDataTask's background work) reaches the lists only with 902, which tells them
+		f.fetchQuotes("WH");
+		assertEquals(prices.getCount(), f.priceAdapter.getCount());
+		f.postEmptyMessage(902);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, prices.getCount());
+	}
+
+	@Test
+	public void pauseBeforeTheSocketOpensKeepsItClosedUntilResume() throws Exception {
+		// the resume thread waits for the socket's lock until the pause has run
+		synchronized (ChartStats.class) {
+			c = Robolectric.buildActivity(Tab_PriceListA.class).setup();
+			c.pause();
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if ("onResume".equals(t.getName()))
+				t.join();
+		assertTrue(ChartStats.socket == null || ChartStats.socket.isClosed());
+		c.resume();
+		TestHost.waitFor(() -> ChartStats.socket != null && !ChartStats.socket.isClosed());
 	}
 }

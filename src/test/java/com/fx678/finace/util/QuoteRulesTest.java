@@ -3,9 +3,13 @@ package com.fx678.finace.util;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +55,28 @@ public class QuoteRulesTest {
 			assertTrue(x.getCode(), x.getChangePercent().matches("-?\\d+\\.\\d\\d"));
 			// the change / open / high / low trends are checked as colours in Tab_PriceListATest
 			assertEquals(sign(change), x.getLastTrend());
+		}
+	}
+
+	@Test
+	public void missingOrEmptyPriceReadsAsZero() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", ex -> {
+			byte[] body = "[{\"Code\":\"XAU\",\"Decimal\":\"2\",\"Last\":\"1290.35\",\"LastClose\":\"1285.40\",\"Open\":\"\"}]".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		server.start();
+		try {
+			List quotes = new QuoteFetcher().fetchQuotes("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/list.php");
+			Quote q = (Quote) quotes.get(0);
+			assertEquals("1290.35", q.getLast());
+			assertEquals("0.00", q.getOpen());
+			assertEquals("0.00", q.getHigh());
+			assertEquals("4.95", q.getChange());
+		} finally {
+			server.stop(0);
 		}
 	}
 
