@@ -6,8 +6,8 @@ import android.widget.Toast;
 class CrosshairListener implements View.OnClickListener {
 	final KlineFragment fragment;
 
-	CrosshairListener(KlineFragment h1) {
-		this.fragment = h1;
+	CrosshairListener(KlineFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onClick(View v) {

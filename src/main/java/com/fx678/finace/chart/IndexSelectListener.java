@@ -7,8 +7,8 @@ import com.byhqhdw.finance.R;
 
 class IndexSelectListener implements View.OnClickListener {
 	final KlineFragment fragment;
-	IndexSelectListener(KlineFragment h1){
-	this.fragment=h1;	
+	IndexSelectListener(KlineFragment fragment){
+	this.fragment=fragment;	
 	}
 	public void onClick(View v) {
 		String[] items = fragment.getResources().getStringArray(R.array.typeitem);

@@ -113,8 +113,7 @@ public class KlineFragment extends Fragment {
 		// The view is built only once and then reused, so arguments are read and the first load
 		// starts only on first creation.
 		if (this.rootView == null) {
-			View root = inflater.inflate(R.layout.f_line_k, container, false);
-			this.rootView = root;
+			this.rootView = inflater.inflate(R.layout.f_line_k, container, false);
 			this.code = getArguments().getString("code");
 			this.exchange = getArguments().getString("ex");
 			this.stockName = getArguments().getString("name");
@@ -140,34 +139,34 @@ public class KlineFragment extends Fragment {
 	final synchronized void fetchKline(String strexchange, String code,
 			String strperiod) {
 
-		String forkey = "YOUR_API_TOKEN";
+		String token = "YOUR_API_TOKEN";
 		SharedPreferences setting = this.getActivity().getSharedPreferences(
 				"htsetting", Context.MODE_PRIVATE);
 		// Device seconds plus the stored offset (0 if none); e.g. 1700000000 + 30 gives
 		// "1700000030".
 		String timestamp = Integer.toString((int) (System.currentTimeMillis() / 1000L + setting
 				.getInt("unixtimedif", 0)));
-		String url = "http://market.finance.example/kline.php?excode=PA_EX&code=PA_CODE&type=PA_TYPE&time=PA_TIME&token="+forkey+"&key=PA_KEY";
+		String url = "http://market.finance.example/kline.php?excode=PA_EX&code=PA_CODE&type=PA_TYPE&time=PA_TIME&token="+token+"&key=PA_KEY";
 		// The key uses the same timestamp that goes into the time parameter.
-		String key = HashUtil.hash(strexchange+ TimeFormatter.formatEpochSeconds(timestamp)+ forkey + "YOUR_KEY_SALT");
+		String key = HashUtil.hash(strexchange+ TimeFormatter.formatEpochSeconds(timestamp)+ token + "YOUR_KEY_SALT");
 		// replaceFirst reads '$' and '\' in its replacement as group references; replace inserts
 		// code, period and time literally.
-		String strurl = url.replaceFirst("PA_EX", strexchange).replace("PA_CODE", code)
+		String klineUrl = url.replaceFirst("PA_EX", strexchange).replace("PA_CODE", code)
 				.replace("PA_TYPE", strperiod).replace("PA_TIME", timestamp).replaceFirst("PA_KEY", key);
 		// The whole list is replaced, so a reload discards bars appended from pushed quotes.
-		bars = new QuoteFetcher().fetchHistory(strurl);
+		bars = new QuoteFetcher().fetchHistory(klineUrl);
 		latestQuote=new Quote();
 		// An empty result throws IndexOutOfBoundsException, which both calling tasks catch.
-		KlineBar ki = (KlineBar) (bars.get(bars.size() - 1));
+		KlineBar lastBar = (KlineBar) (bars.get(bars.size() - 1));
 		
 		latestQuote.setLastClose(lastClose);
-		latestQuote.setAmount(ki.getAmount());
-		latestQuote.setQuoteTime(ki.getUpdateTime());
-		latestQuote.setHigh(ki.getHigh());
-		latestQuote.setLow(ki.getLow());
-		latestQuote.setOpen(ki.getOpen());
-		latestQuote.setVolume(ki.getVolume());
-		latestQuote.setLast(ki.getClose());
+		latestQuote.setAmount(lastBar.getAmount());
+		latestQuote.setQuoteTime(lastBar.getUpdateTime());
+		latestQuote.setHigh(lastBar.getHigh());
+		latestQuote.setLow(lastBar.getLow());
+		latestQuote.setOpen(lastBar.getOpen());
+		latestQuote.setVolume(lastBar.getVolume());
+		latestQuote.setLast(lastBar.getClose());
 	}
 
 	/**
@@ -244,7 +243,7 @@ public class KlineFragment extends Fragment {
 		KlineUpdateTask t = new KlineUpdateTask(this,bar,time);
 		// From API 11 the pool executor lets a load and an update run together instead of queueing
 		// serially.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					selected,code,period);
 		} else {
@@ -254,7 +253,7 @@ public class KlineFragment extends Fragment {
 	@SuppressLint("NewApi")
 	void startLoad(String selected, String code, String period) {
 		KlineLoadTask t = new KlineLoadTask(this);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					selected,code,period);
 		} else {

@@ -8,12 +8,11 @@ import com.fx678.finace.model.Quote;
 
 class KlineHandler extends Handler {
 	final KlineFragment fragment;
-	KlineHandler(KlineFragment h1){
-		this.fragment=h1;
+	KlineHandler(KlineFragment fragment){
+		this.fragment=fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		String day;
 		switch (msg.what) {
 		// Quotes apply only when no update task runs and the code matches this chart. Day, week
 		// and month replace the last bar; other periods go through mergeQuote.
@@ -24,8 +23,7 @@ class KlineHandler extends Handler {
 				if (fragment.quote != null && fragment.quote.getCode() != null
 						&& fragment.code.equals(((Quote) (msg.obj)).getCode())) {
 					fragment.quote = (Quote) (msg.obj);
-					day = "day";
-					if (day.equals(fragment.period) || "week".equals(fragment.period)	|| "month".equals(fragment.period)) {
+					if ("day".equals(fragment.period) || "week".equals(fragment.period)	|| "month".equals(fragment.period)) {
 						fragment.updateLatestQuote(fragment.quote);
 					} else {
 						fragment.mergeQuote(fragment.quote);

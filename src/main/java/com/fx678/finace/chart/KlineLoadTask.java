@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
  class KlineLoadTask extends AsyncTask<String, Integer, Void>{
 	final KlineFragment fragment;
-	KlineLoadTask(KlineFragment h1){
-		this.fragment=h1;
+	KlineLoadTask(KlineFragment fragment){
+		this.fragment=fragment;
 	}
 	@Override
 	protected Void doInBackground(

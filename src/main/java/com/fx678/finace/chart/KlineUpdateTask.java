@@ -13,8 +13,8 @@ class KlineUpdateTask extends  AsyncTask<String, Integer, Void>  {
 	private KlineBar bar;
 	private Long time;
 	
-	public KlineUpdateTask(KlineFragment h1, KlineBar bar, Long time) {
-		this.fragment=h1;
+	public KlineUpdateTask(KlineFragment fragment, KlineBar bar, Long time) {
+		this.fragment=fragment;
 		this.bar=bar;
 		this.time=time;
 	}

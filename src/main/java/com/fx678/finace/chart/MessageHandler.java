@@ -12,13 +12,12 @@ class MessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		case 903:
 			// Loads only while the list is at its top and nothing is loaded yet. pendingLoad is
 			// cleared either way, so scrolling must set it again.
 			if (fragment.pendingLoad && !fragment.loaded) {
-				NewsContentFragment.access$200(fragment,fragment.url);
+				NewsContentFragment.startLoad(fragment,fragment.url);
 				fragment.loaded = true;
 			}
 			fragment.pendingLoad = false;

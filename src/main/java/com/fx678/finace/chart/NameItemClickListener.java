@@ -11,10 +11,10 @@ class NameItemClickListener implements AdapterView.OnItemClickListener {
 	    fragment = pageFragment;
 	}
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int selectindex, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Behaves like a price-row click. The quote is read after narrowing, which has no effect
 		// on it.
-		if (fragment.quotes.size() <= selectindex) {
+		if (fragment.quotes.size() <= position) {
 			return ;
 		}
 		// The narrowing applies to this click only; the fragment's selectedCodes stays whole.
@@ -27,12 +27,12 @@ class NameItemClickListener implements AdapterView.OnItemClickListener {
 		} else if ("custom".equals(fragment.marketType)) {
 			// Entry order must match quote order. The -1 limit keeps empty entries so indexes stay
 			// aligned.
-			String[] codeses = fragment.selectedCodes.split(",",-1);
-			String subCodes = codeses[selectindex];
+			String[] entries = fragment.selectedCodes.split(",",-1);
+			String subCodes = entries[position];
 			String[] splitSub = subCodes.split("\\|",-1);
 			selected = splitSub[0];
 		}
-		Quote q = (Quote) fragment.quotes.get(selectindex);
+		Quote q = (Quote) fragment.quotes.get(position);
 		fragment.itemSelectListener.onItemSelected(q.getCode(),q.getName(),selected, selected,q.getDecimal(),q.getLast(),q.getOpen(),q.getHigh(),
 									  q.getLow(),q.getLastClose(), q.getChange(), q.getChangePercent(), q.getQuoteTime(), q.getStart(), q.getMiddle(), q.getEnd(), q.getDraw());
 	}

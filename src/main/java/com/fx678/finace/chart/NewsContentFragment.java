@@ -36,7 +36,7 @@ public class NewsContentFragment extends Fragment {
 	final Handler handler = new MessageHandler(this);
 
 	// 供同包的监听器调用
-	static void access$200(NewsContentFragment fragment, String url) {
+	static void startLoad(NewsContentFragment fragment, String url) {
 		fragment.loadNews(url);
 	}
 

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class NewsFragment extends Fragment {
 	private EtfAdapter adapter;
-	Logger dataManager;
+	Logger logger;
 	List newsList;
 	List dataList;
 
@@ -35,12 +35,12 @@ public class NewsFragment extends Fragment {
 	private ProgressBar rightProgressBar;
 	ProgressBar leftProgressBar;
 
-	float scrollOffset;
-	float startY;
+	float previousY;
+	float currentY;
 
 	boolean loadFinished;
 	boolean progressActive = true;
-	ApiClient favoritesStore;
+	ApiClient apiClient;
 
 	String currentUrl;
 
@@ -58,7 +58,7 @@ public class NewsFragment extends Fragment {
 			"http://unews.fx678.com/union/HT/ETFAG.xml"};
 	
 	public NewsFragment() {
-		dataManager = Logger.getDefault();
+		logger = Logger.getDefault();
 		loadFinished = false;
 		progressActive = true;
 	}
@@ -113,8 +113,8 @@ public class NewsFragment extends Fragment {
 		// The offset is converted to dip, scaled by 1.5, and each bar gets half. For example, 80
 		// dip gives 120, so both bars show 60. From about 134 dip the result reaches 200 and the
 		// bars are full.
-		int px = DisplayUtil.pxToDip(getActivity(), offset);
-		float progress = (float) (px * 1.5);
+		int dip = DisplayUtil.pxToDip(getActivity(), offset);
+		float progress = (float) (dip * 1.5);
 
 		if (progressActive) {
 			if (progress >= 200) {
@@ -133,7 +133,7 @@ public class NewsFragment extends Fragment {
 	}
 
 	// 供同包的监听器和任务调用
-	static void access$100(NewsFragment fragment, String url) {
+	static void startLoad(NewsFragment fragment, String url) {
 		fragment.loadNews(url);
 	}
 
@@ -154,7 +154,7 @@ public class NewsFragment extends Fragment {
 	}
 
 	// 供同包的监听器和任务调用
-	static void access$1100(NewsFragment fragment, float offset) {
+	static void showPullProgress(NewsFragment fragment, float offset) {
 		fragment.updateProgress(offset);
 	}
 
@@ -189,7 +189,7 @@ public class NewsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View parent = inflater.inflate(R.layout.etf_f, container, false);
-		favoritesStore = new ApiClient();
+		apiClient = new ApiClient();
 		
 		// currentUrl must be chosen before loadNews. bindViews must run before bindListeners,
 		// because the listeners attach to listView.

@@ -47,14 +47,14 @@ public class NewsFragment2 extends Fragment {
 	final Handler handler = new UpdateHandler(this);
 
 	// 供同包的任务调用
-	static void access$100(NewsFragment2 fragment, int what) {
+	static void postMessage(NewsFragment2 fragment, int what) {
 		fragment.handler.sendEmptyMessage(what);
 	}
 
 	/**
 	 * 后台线程中调用：读取新闻，查询是否已收藏
 	 */
-	public void populateList() throws Exception {
+	public void loadArticle() throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// CDATA 并入文本
 		factory.setCoalescing(true);

@@ -31,18 +31,18 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			}
 
 			Intent newsContentIntent = new Intent(fragment.getActivity(),NewsDetailView_ViewPager.class);
-			Bundle mBundle = new Bundle();
+			Bundle bundle = new Bundle();
 
-			mBundle.putStringArrayList("link", links);
+			bundle.putStringArrayList("link", links);
 			// The position is stored as a String, so the receiver must read it with getString.
-			mBundle.putString("position", position + "");
+			bundle.putString("position", position + "");
 
 			// URL_TITLE is left out when title is null.
 			if (fragment.title != null) {
-				mBundle.putString("URL_TITLE", fragment.title);
+				bundle.putString("URL_TITLE", fragment.title);
 			}
 
-			newsContentIntent.putExtras(mBundle);
+			newsContentIntent.putExtras(bundle);
 			fragment.startActivity(newsContentIntent);
 		}
 	}

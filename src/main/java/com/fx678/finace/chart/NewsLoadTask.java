@@ -16,12 +16,12 @@ class NewsLoadTask extends AsyncTask<String, Void, Void> {
 	/**
 	 * Runs off the UI thread. Any exception is reported as message 900 instead of ending the task.
 	 */
-	protected Void loadInBackground(String... arg0) {
+	protected Void loadInBackground(String... params) {
 		try {
-			fragment.populateList();
+			fragment.loadArticle();
 		} catch (Exception e) {
 			e.printStackTrace();
-			NewsFragment2.access$100(fragment, 900);
+			NewsFragment2.postMessage(fragment, 900);
 		}
 		return null;
 	}
@@ -31,7 +31,7 @@ class NewsLoadTask extends AsyncTask<String, Void, Void> {
 	 */
 	protected void onLoadFinished(Void result) {
 		super.onPostExecute(result);
-		NewsFragment2.access$100(fragment, 902);
+		NewsFragment2.postMessage(fragment, 902);
 	}
 
 	@Override

@@ -11,12 +11,12 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 	    fragment = pageFragment;
 	}
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int selectindex, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Clicks beyond the loaded quotes are ignored.
-		if (fragment.quotes.size() <= selectindex) {
+		if (fragment.quotes.size() <= position) {
 			return ;
 		}
-		Quote q = (Quote) fragment.quotes.get(selectindex);
+		Quote q = (Quote) fragment.quotes.get(position);
 
 		// Narrows selectedCodes to one market key for this click only; the fragment keeps the full
 		// list. In list mode, nothing changes when '|' is first or absent.
@@ -29,8 +29,8 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 		} else if ("custom".equals(fragment.marketType)) {
 			// The -1 limit keeps empty entries so positions match quote rows. A row past the entry
 			// count throws.
-			String[] codeses = fragment.selectedCodes.split(",",-1);
-			String subCodes = codeses[selectindex];
+			String[] entries = fragment.selectedCodes.split(",",-1);
+			String subCodes = entries[position];
 			String[] splitSub = subCodes.split("\\|",-1);
 			selected = splitSub[0];
 		}

@@ -43,7 +43,7 @@ public class PriceListFragment extends Fragment{
 	String marketType;
 	String selectedCodes;
 	private QuoteConnectionManager loader;
-	private ApiClient quoteHolder;
+	private ApiClient quoteParser;
 	List quotes;
 	/** The list fetchQuotes last loaded, for the handler's 902 to show. */
 	List loadedQuotes;
@@ -107,7 +107,7 @@ public class PriceListFragment extends Fragment{
 		View view = inflater.inflate(R.layout.pricelist_fg, container, false);
 		// Must exist before the lists are bound, because the adapters read its size immediately.
 		quotes = new ArrayList<Quote>();
-		quoteHolder = new ApiClient();
+		quoteParser = new ApiClient();
 		bindScrollViews(view);
 		bindListViews(view);
 		startLoading(selectedCodes);
@@ -119,7 +119,7 @@ public class PriceListFragment extends Fragment{
 	 */
 	@SuppressLint("NewApi")
 	private void startLoading(String selectcodes) {
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			new LoadDataTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,selectcodes,null,null);
 		}else{
 			new LoadDataTask(this).execute(selectcodes,null,null);
@@ -172,7 +172,7 @@ public class PriceListFragment extends Fragment{
 	 * unchanged.
 	 */
 	void fetchQuotes(String codes) {
-        int unixdif = getActivity().getSharedPreferences("htsetting", 0).getInt("unixtimedif", 0);
+        int unixdif = getActivity().getSharedPreferences("htsetting", Context.MODE_PRIVATE).getInt("unixtimedif", 0);
 		String unixtime = String.valueOf((int) ((System.currentTimeMillis()/1000) + unixdif));
         MyApplication.logger.log("updateData->come in");
 		if ("list".equals(marketType)) {
@@ -203,9 +203,9 @@ public class PriceListFragment extends Fragment{
 			// View Size
 			priceListView.setLayoutParams(params);
 
-			ViewGroup.LayoutParams nameladp = priceNameListView.getLayoutParams();
-			nameladp.height = (DisplayUtil.dipToPx(getActivity(), 35f)+1) * quotes.size();
-			priceNameListView.setLayoutParams(nameladp);
+			ViewGroup.LayoutParams nameParams = priceNameListView.getLayoutParams();
+			nameParams.height = (DisplayUtil.dipToPx(getActivity(), 35f)+1) * quotes.size();
+			priceNameListView.setLayoutParams(nameParams);
 
 			// 更新
 			priceAdapter.notifyDataSetChanged();
@@ -267,7 +267,7 @@ public class PriceListFragment extends Fragment{
 		} else if ("list".equals(marketType)) {
 			codes = selectedCodes;
 		}
-		loader = new QuoteConnectionManager(codes, null, quoteHolder, handler);
+		loader = new QuoteConnectionManager(codes, null, quoteParser, handler);
 		ChartStats.reset();
 		loader.resume();
 	}
@@ -297,12 +297,12 @@ public class PriceListFragment extends Fragment{
 				Quote q = (Quote) quotes.get(i);				
 				if (q.getCode().equals(quote.getCode()) && ! q.getQuoteTime().equals(quote.getQuoteTime())) {
 					q.setHighlighted(true);
-					double u7 = Double.parseDouble(q.getLastClose());					
-					double f = Double.parseDouble(quote.getLast());
-					double h = Double.parseDouble(q.getHigh());
-					double l = Double.parseDouble(q.getLow());
-					double change = f - u7;
-					double updrate =  u7 > 0 ?change/u7*100:0;
+					double preClose = Double.parseDouble(q.getLastClose());					
+					double last = Double.parseDouble(quote.getLast());
+					double prevHigh = Double.parseDouble(q.getHigh());
+					double prevLow = Double.parseDouble(q.getLow());
+					double change = last - preClose;
+					double changePercent =  preClose > 0 ?change/preClose*100:0;
 					// Decimals "0" to "4" pick the format. Null or any other value keeps four.
 					DecimalFormat df = PriceFormats.FOUR_DECIMALS;
 					if(q.getDecimal()!=null){
@@ -320,15 +320,15 @@ public class PriceListFragment extends Fragment{
 					}
 					q.setChange(String.valueOf(df.format(change)));
 					// The rate always uses two decimals.
-					q.setChangePercent(String.valueOf(PriceFormats.TWO_DECIMALS.format(updrate)));
+					q.setChangePercent(String.valueOf(PriceFormats.TWO_DECIMALS.format(changePercent)));
 					q.setQuoteTime(quote.getQuoteTime());
-					q.setLast(String.valueOf(df.format(f)));
+					q.setLast(String.valueOf(df.format(last)));
 					// The stored high/low only widen to include the new last price.
-					if (f > h) {
-						q.setHigh(String.valueOf(df.format(f)));
+					if (last > prevHigh) {
+						q.setHigh(String.valueOf(df.format(last)));
 					}
-					if (f < l) {
-						q.setLow(String.valueOf(df.format(f)));
+					if (last < prevLow) {
+						q.setLow(String.valueOf(df.format(last)));
 					}
 					// Trend codes: 0 above, 1 below, 2 equal to the previous close.
 					int updown = 0;
@@ -346,11 +346,11 @@ public class PriceListFragment extends Fragment{
 					q.setChangePercentTrend(updown);
 					q.setChangePercentDetailTrend(updown);
 
-					double o = Double.parseDouble(q.getOpen());
+					double open = Double.parseDouble(q.getOpen());
 					int open_updown = 0;
-					if (o > u7) {
+					if (open > preClose) {
 							open_updown = 0;
-					} else if (o < u7) {
+					} else if (open < preClose) {
 							open_updown = 1;
 					} else {
 							open_updown = 2;
@@ -359,22 +359,22 @@ public class PriceListFragment extends Fragment{
 					q.setOpenDetailTrend(open_updown);
 
 					// High/low trends use the values as widened above, the ones shown.
-					double high = f > h ? f : h;
+					double high = last > prevHigh ? last : prevHigh;
 					int high_updown = 0;
-					if (high > u7) {
+					if (high > preClose) {
 							high_updown = 0;
-					} else if (high < u7) {
+					} else if (high < preClose) {
 							high_updown = 1;
 					} else {
 							high_updown = 2;
 					}
 					q.setHighTrend(high_updown);
 					q.setHighDetailTrend(high_updown);
-					double low = f < l ? f : l;
+					double low = last < prevLow ? last : prevLow;
 					int low_updown = 0;
-					if (low > u7) {
+					if (low > preClose) {
 							low_updown = 0;
-					} else if (low < u7) {
+					} else if (low < preClose) {
 							low_updown = 1;
 					} else {
 							low_updown = 2;

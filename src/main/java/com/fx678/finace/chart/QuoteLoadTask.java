@@ -16,7 +16,7 @@ class QuoteLoadTask extends AsyncTask<String,Void,Void> {
 	protected void onPreExecute() {
         super.onPreExecute();
 		// At API 11 and below, the spinner stays hidden during loading.
-		if (Build.VERSION.SDK_INT<=11) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 			fragment.progressBar.setVisibility(View.GONE);
 		} else {
 			fragment.progressBar.setVisibility(View.VISIBLE);
@@ -27,8 +27,8 @@ class QuoteLoadTask extends AsyncTask<String,Void,Void> {
     @Override
 	protected Void doInBackground(String... params) {
         try {
-			fragment.dataManager.log(params[0]);
-			fragment.newsList = fragment.favoritesStore.fetchIndexTrends(params[0]);
+			fragment.logger.log(params[0]);
+			fragment.newsList = fragment.apiClient.fetchIndexTrends(params[0]);
         } catch (Exception e) {
 			e.printStackTrace();
 			// populateList still runs afterward with whatever newsList holds.

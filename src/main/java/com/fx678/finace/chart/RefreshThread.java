@@ -9,8 +9,8 @@ class RefreshThread extends Thread{
 	private final Quote quote;
 
     final UpdateHandler2 handler;
-	RefreshThread(UpdateHandler2 updateHandler2, Quote quote) {
-		handler = updateHandler2;
+	RefreshThread(UpdateHandler2 handler, Quote quote) {
+		this.handler = handler;
 		this.quote = quote;
 	}
 	@Override

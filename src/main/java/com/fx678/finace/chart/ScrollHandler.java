@@ -19,7 +19,7 @@ class ScrollHandler extends Handler {
 			// Loads only when the list is at its top and no load has yet run during this touch.
 			// loadFinished blocks repeats until the next press.
 			if (fragment.progressActive && ! fragment.loadFinished) {
-				NewsFragment.access$100(fragment, fragment.currentUrl);
+				NewsFragment.startLoad(fragment, fragment.currentUrl);
 				fragment.loadFinished = true;
 			}
 			fragment.progressActive = false;

@@ -20,5 +20,5 @@ class ScrollTracker implements AbsListView.OnScrollListener {
 		}
 	}
     @Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {}
+	public void onScrollStateChanged(AbsListView view, int scrollState) {}
 }

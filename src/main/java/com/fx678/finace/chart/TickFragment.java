@@ -58,9 +58,9 @@ public class TickFragment extends Fragment {
 	
 	final Handler handler = new TickHandler(this);
 	
-	void postMessage(int w) {
+	void postMessage(int what) {
 		
-		handler.sendEmptyMessage(w);
+		handler.sendEmptyMessage(what);
 		
 	}
 	
@@ -87,7 +87,7 @@ public class TickFragment extends Fragment {
 		TickLoadTask  loadTask = new TickLoadTask(this);	
 		// executeOnExecutor needs API 11. The thread pool keeps this load from waiting behind
 		// other AsyncTasks on the serial executor.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { cde, null, null } );
 		else
 			loadTask.execute(new String[] { cde, null, null } );
@@ -149,9 +149,9 @@ public class TickFragment extends Fragment {
 	 * Runs on the main thread. decimal "0" to "4" picks that many decimals; null or any other
 	 * value keeps four.
 	 */
-	public void updateQuote(Quote t) {
+	public void updateQuote(Quote quote) {
 		
-		this.currentQuote = t;
+		this.currentQuote = quote;
 		
 		DecimalFormat fm = PriceFormats.FOUR_DECIMALS;
 		if (decimal != null) {
@@ -179,7 +179,7 @@ public class TickFragment extends Fragment {
 		// change and change rate against the last close
 		if (this.lastClose != 0) {
             float change = quoteMath.parseFloatSafe(currentQuote.getLast()) - this.lastClose;
-            float changePercent = (float) ((change/this.lastClose) * 100);
+            float changePercent = change / this.lastClose * 100;
 			currentQuote.setChange(String.valueOf(change));
 			currentQuote.setChangePercent(String.valueOf(changePercent));
 			currentQuote.setLastClose(String.valueOf(this.lastClose));
@@ -197,7 +197,7 @@ public class TickFragment extends Fragment {
 		for (int i = 0; i <  entries.size(); i++) {
 			Map<String, String> map = new HashMap<String, String>();
 			
-			Quote q = (Quote) entries.get(i);
+			Quote q = entries.get(i);
 			
 			if (q.getLast() != null)
 				map.put("fprice", fm.format(Double.parseDouble(q.getLast())));			

@@ -62,9 +62,9 @@ public class TimeFragment extends Fragment {
 	
 	final Handler handler = new TimeHandler(this);
 	
-	void postMessage(int w) {
+	void postMessage(int what) {
 		
-		handler.sendEmptyMessage(w);
+		handler.sendEmptyMessage(what);
 		
 	}
 	
@@ -118,11 +118,11 @@ public class TimeFragment extends Fragment {
 		try {
 			// A quote more than 300 (5*60) later than the last bar starts a reload. Parse failures
 			// are swallowed, and the chart stays as it is.
-			Long time2 = Long.parseLong(q.getQuoteTime());
-			Long time3 = Long.parseLong(minuteBars.get(minuteBars.size() -1).getUpdateTime());
-			Long timedif = 5L*60L;
+			Long quoteTime = Long.parseLong(q.getQuoteTime());
+			Long lastBarTime = Long.parseLong(minuteBars.get(minuteBars.size() -1).getUpdateTime());
+			Long reloadGap = 5L*60L;
 		
-			if (time2 > time3 + timedif) {
+			if (quoteTime > lastBarTime + reloadGap) {
 				refreshTimeData(this.exchange, this.code);
 			}	
 		} catch (Exception ex) {
@@ -151,8 +151,7 @@ public class TimeFragment extends Fragment {
 		url = url.replace("PA_TIME", timeStampLocal);
 		url = url.replaceFirst("PA_KEY", HashUtil.hash(ex
 				+ TimeFormatter.formatEpochSeconds(timeStampLocal) + "YOUR_API_TOKEN" + "YOUR_API_KEY"));
-		QuoteFetcher fetcher = new QuoteFetcher();
-		minuteBars = fetcher.fetchHistory(url);
+		minuteBars = new QuoteFetcher().fetchHistory(url);
 	    
 	  // On a null or empty result, latestQuote is left as it was.
 	  if (minuteBars == null || minuteBars.size() < 1)
@@ -182,7 +181,7 @@ public class TimeFragment extends Fragment {
 	@SuppressLint("NewApi")
 	private void fetchTimeData(String ex, String cde) {
 		TimeLoadTask  loadTask = new TimeLoadTask(this);	
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { ex, cde, null } );
 		else
 			loadTask.execute(new String[] { ex, cde, null } );
@@ -191,7 +190,7 @@ public class TimeFragment extends Fragment {
 	@SuppressLint("NewApi")
 	private void refreshTimeData(String ex, String cde) {
 		TimeRefreshTask  loadTask = new TimeRefreshTask(this);	
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { ex, cde, null } );
 		else
 			loadTask.execute(new String[] { ex, cde, null } );		

@@ -9,8 +9,8 @@ class TimeSelectListener implements View.OnClickListener {
 	
 	
 	final KlineFragment fragment;
-	TimeSelectListener(KlineFragment h1){
-	this.fragment=h1;	
+	TimeSelectListener(KlineFragment fragment){
+	this.fragment=fragment;	
 	}
 
 	public void onClick(View v) {

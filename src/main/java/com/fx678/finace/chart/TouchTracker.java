@@ -15,22 +15,22 @@ class TouchTracker implements View.OnTouchListener {
 		switch (motionEvent.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				fragment.touchY = motionEvent.getY();
-				fragment.scrollOffset = 0;
+				fragment.previousY = 0;
 				fragment.loadFinished = false;
 				break;
 			case MotionEvent.ACTION_UP:
 				if (fragment.leftProgressBar.getProgress() <= 100) fragment.resetProgress();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				fragment.startY = motionEvent.getY();
+				fragment.currentY = motionEvent.getY();
 				float diffY = 0;
-				if (fragment.startY > fragment.scrollOffset && ! fragment.loadFinished) {
-					diffY = fragment.startY - fragment.touchY;
-					NewsFragment.access$1100(fragment, diffY);
+				if (fragment.currentY > fragment.previousY && ! fragment.loadFinished) {
+					diffY = fragment.currentY - fragment.touchY;
+					NewsFragment.showPullProgress(fragment, diffY);
 				} else {
 					fragment.resetProgress();
 				}
-				fragment.scrollOffset = fragment.startY;
+				fragment.previousY = fragment.currentY;
 				break;
 		}
 		// Returning false lets the list also handle the touch.

@@ -23,8 +23,7 @@ class UpdateHandler extends Handler {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void handleMessage(Message msg) {
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		// Message 902 arrives after NewsLoadTask finishes. The fragment's time, author and content
 		// fields must be set before it is sent.
 		case 902:

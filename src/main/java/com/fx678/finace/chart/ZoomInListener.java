@@ -6,8 +6,8 @@ import android.widget.Toast;
 class ZoomInListener implements View.OnClickListener {
 
 	final KlineFragment fragment;
-	ZoomInListener(KlineFragment h1){
-	this.fragment=h1;	
+	ZoomInListener(KlineFragment fragment){
+	this.fragment=fragment;	
 	}
 	public void onClick(View v) {
 		// Each tap shows 9 fewer bars, floored at 27; e.g. 45, 36, 27.

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 class ZoomOutListener implements View.OnClickListener {
 	final KlineFragment fragment;
-	ZoomOutListener(KlineFragment h1){
-	this.fragment=h1;	
+	ZoomOutListener(KlineFragment fragment){
+	this.fragment=fragment;	
 	}
 
 	public void onClick(View v) {
