@@ -126,15 +126,15 @@ public class ApiClient {
 			quote.setSell(this.getJsonString(j, "Sell"));
 			
 			// 涨跌额与涨跌幅在这里计算
-			float zrspf = parseFloatSafe(quote.getLastClose());
+			float lastClose = parseFloatSafe(quote.getLastClose());
 			// Change is Last minus LastClose, and the percent is change divided by LastClose times
 			// 100. For example, Last 105 and LastClose 100 give change 5.0 and percent 5.0. Fields
 			// that cannot be parsed count as 0, and the percent stays 0 unless LastClose is above 0.
-			float zdfff = parseFloatSafe(quote.getLast())
+			float change = parseFloatSafe(quote.getLast())
 					- parseFloatSafe(quote.getLastClose());
 			
-			quote.setChange(""+zdfff);
-			quote.setChangePercent(""+(zrspf > 0 ? zdfff / zrspf * 100 : 0f));
+			quote.setChange(""+change);
+			quote.setChangePercent(""+(lastClose > 0 ? change / lastClose * 100 : 0f));
 			
 
 		} catch (JSONException e) {
@@ -306,13 +306,13 @@ public class ApiClient {
 		try { doc = db.parse(inStream); } finally { inStream.close(); }
 		NodeList nl = doc.getElementsByTagName("item");
 		for (int i = 0; i < nl.getLength(); i++) {
-			NewsEntry newEntity = new NewsEntry();
+			NewsEntry newsEntry = new NewsEntry();
 			Element child = ((Element) nl.item(i));
-			newEntity.setTitle(getElementText(child, "title"));
-			newEntity.setPubDate((getElementText(child, "pubDate")));
-			newEntity.setId((getElementText(child, "ID")));
-			newEntity.setImg((getElementText(child, "Img")));
-			list.add(newEntity);
+			newsEntry.setTitle(getElementText(child, "title"));
+			newsEntry.setPubDate((getElementText(child, "pubDate")));
+			newsEntry.setId((getElementText(child, "ID")));
+			newsEntry.setImg((getElementText(child, "Img")));
+			list.add(newsEntry);
 		}
 
 		return list;
@@ -578,12 +578,12 @@ public class ApiClient {
 					line = reader.readLine();
 				}
 
-				JSONObject tempObjectList = (JSONObject) (new JSONTokener(sb
+				JSONObject root = (JSONObject) (new JSONTokener(sb
 						.toString().trim()).nextValue());
 				// All three arrays are required, and they are read in the order market,
 				// news_detail, module. A missing one ends parsing, and the entries already added
 				// are returned.
-				JSONArray marketJar = tempObjectList.getJSONArray("market");
+				JSONArray marketJar = root.getJSONArray("market");
 				for (int i = 0; i < marketJar.length(); i++) {
 					AdItem model = new AdItem();
 
@@ -595,7 +595,7 @@ public class ApiClient {
 					list.add(model);
 				}
 				// 获取新闻公告
-				JSONArray newsDetailJar = tempObjectList
+				JSONArray newsDetailJar = root
 						.getJSONArray("news_detail");
 				for (int i = 0; i < newsDetailJar.length(); i++) {
 					AdItem model = new AdItem();
@@ -610,7 +610,7 @@ public class ApiClient {
 					list.add(model);
 				}
 				// 获取模块管理
-				JSONArray moduleJar = tempObjectList.getJSONArray("module");
+				JSONArray moduleJar = root.getJSONArray("module");
 				for (int i = 0; i < moduleJar.length(); i++) {
 					AdItem model = new AdItem();
 

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -52,7 +53,7 @@ public class QuoteFetcher {
 			response = client.execute(request);
 						
 			// 判断是否请求成功  
-            if (response.getStatusLine().getStatusCode() == 200) {  
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {  
             	// 获得响应的字符串    
 				String strResult = "";
                 StringBuilder builder = new StringBuilder();  
@@ -124,56 +125,56 @@ public class QuoteFetcher {
                 	quote.setChangePercent(PriceFormats.TWO_DECIMALS.format(percent));
                 	
             		/* 0 上涨, 1 下跌, 2 持平 */
-                	int ugiDown=1;
+                	int trend=1;
             		// The sign of change sets one shared trend for change, percent, start, middle,
             		// end and draw.
             		if(change>0){
-            			ugiDown = 0;
+            			trend = 0;
             		}else if(change<0){
-            			ugiDown = 1;
+            			trend = 1;
             		}else{
-            			ugiDown = 2;
+            			trend = 2;
             		}
-                	quote.setChangeTrend(ugiDown);
-                	quote.setChangePercentTrend(ugiDown);
-                	quote.setStartTrend(ugiDown);
-                	quote.setMiddleTrend(ugiDown);
-                	quote.setEndTrend(ugiDown);
-                	quote.setDrawTrend(ugiDown);
+                	quote.setChangeTrend(trend);
+                	quote.setChangePercentTrend(trend);
+                	quote.setStartTrend(trend);
+                	quote.setMiddleTrend(trend);
+                	quote.setEndTrend(trend);
+                	quote.setDrawTrend(trend);
                 	
                 	//以下各项只和昨收比较
                 	float open = parseFloat(quote.getOpen());
                 	if(open>lastClose){
-            			ugiDown = 0;
+            			trend = 0;
             		}else if(open<lastClose){
-            			ugiDown = 1;
+            			trend = 1;
             		}else{
-            			ugiDown = 2;
+            			trend = 2;
             		}
-                	quote.setOpenTrend(ugiDown);
+                	quote.setOpenTrend(trend);
                 	quote.setLowTrend(parseFloat(quote.getLow())>lastClose?0:(parseFloat(quote.getLow())<lastClose?1:2));
                 	
                 	float high = parseFloat(quote.getHigh());
                 	if(high>lastClose){
-            			ugiDown = 0;
+            			trend = 0;
             		}else if(high<lastClose){
-            			ugiDown = 1;
+            			trend = 1;
             		}else{
-            			ugiDown = 2;
+            			trend = 2;
             		}
-                	quote.setHighTrend(ugiDown);
-                	quote.setCurrentTrend(ugiDown);
+                	quote.setHighTrend(trend);
+                	quote.setCurrentTrend(trend);
                 	
                 	float last = parseFloat(quote.getLast());
                 	if(last>lastClose){
-            			ugiDown = 0;
+            			trend = 0;
             		}else if(last<lastClose){
-            			ugiDown = 1;
+            			trend = 1;
             		}else{
-            			ugiDown = 2;
+            			trend = 2;
             		}
-                	quote.setLastTrend(ugiDown);
-                	quote.setLastCloseTrend(ugiDown);
+                	quote.setLastTrend(trend);
+                	quote.setLastCloseTrend(trend);
                 	
                 	quotes.add(quote);
                 }
@@ -201,7 +202,7 @@ public class QuoteFetcher {
 			response = client.execute(request);
 						
 			// 判断是否请求成功  
-            if (response.getStatusLine().getStatusCode() == 200) {  
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {  
             	// 获得响应的字符串    
 				String strResult = "";
                 StringBuilder builder = new StringBuilder();  
@@ -216,21 +217,21 @@ public class QuoteFetcher {
                 JSONArray array = new JSONArray(strResult);
                 int length = array.length();
                 for(int i=0; i<length; i++){
-                	KlineBar quote = new KlineBar();
+                	KlineBar bar = new KlineBar();
                 	JSONObject o = (JSONObject)array.get(i);
 
                 	//基础数据
-                	quote.setUpdateTime(getJsonString(o, "UpdateTime"));
+                	bar.setUpdateTime(getJsonString(o, "UpdateTime"));
                 	// An UpdateTime that is missing or not a number leaves DateTime as an empty
                 	// string.
-                	quote.setDateTime(formatTimestamp(quote.getUpdateTime()));
-                	quote.setClose(getJsonString(o, "Close"));
-                	quote.setOpen(getJsonString(o, "Open"));
-                	quote.setHigh(getJsonString(o, "High"));
-                	quote.setLow(getJsonString(o, "Low"));
-                	quote.setVolume(getJsonString(o, "Volume"));
+                	bar.setDateTime(formatTimestamp(bar.getUpdateTime()));
+                	bar.setClose(getJsonString(o, "Close"));
+                	bar.setOpen(getJsonString(o, "Open"));
+                	bar.setHigh(getJsonString(o, "High"));
+                	bar.setLow(getJsonString(o, "Low"));
+                	bar.setVolume(getJsonString(o, "Volume"));
                 	
-                	histories.add(quote);
+                	histories.add(bar);
                 }
                 
             }

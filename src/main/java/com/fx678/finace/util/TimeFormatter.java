@@ -11,8 +11,8 @@ public class TimeFormatter {
      */
     public static String formatEpochSeconds(String timestamp) {
         // Non-numeric input throws NumberFormatException. Output uses the default time zone.
-        Long f = Long.parseLong(timestamp)*1000;
-        Date d = new Date(f);
+        Long millis = Long.parseLong(timestamp)*1000;
+        Date d = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-HH/mm:ss");
         return sdf.format(d);
     }

@@ -11,9 +11,9 @@ public class WebPageLauncher {
 	 * The context should be an Activity, because no FLAG_ACTIVITY_NEW_TASK is added.
 	 */
 	public void openWebPage(Context context, String url,String title){
-		Intent i = new Intent(context,WebView_baseA.class);
-		i.putExtra("web_url", url);
-		i.putExtra("web_title", title);
-		context.startActivity(i);
+		Intent intent = new Intent(context,WebView_baseA.class);
+		intent.putExtra("web_url", url);
+		intent.putExtra("web_title", title);
+		context.startActivity(intent);
 	}
 }

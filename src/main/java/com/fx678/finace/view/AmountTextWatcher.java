@@ -9,23 +9,23 @@ class AmountTextWatcher implements TextWatcher
 {
 	final ExchangeDialog dialog;
 
-	AmountTextWatcher(ExchangeDialog paramExchangeDialog)
+	AmountTextWatcher(ExchangeDialog dialog)
 	{
-		this.dialog = paramExchangeDialog;
+		this.dialog = dialog;
 	}
 
 	  @Override
-	  public void afterTextChanged(Editable paramEditable)
+	  public void afterTextChanged(Editable s)
 	  {
 	    // Empty input shows 0 instead of being parsed, because parsing an empty string throws.
-	    if ((paramEditable == null) || ("".equals(paramEditable.toString()))) {
+	    if ((s == null) || ("".equals(s.toString()))) {
 	      dialog.toAmount.setText("0");
 	      return;
 	    }
 	    // Text that is not yet a number, such as "." alone, shows 0 like empty input.
 	    double amount;
 	    try {
-	      amount = Double.parseDouble(paramEditable.toString());
+	      amount = Double.parseDouble(s.toString());
 	    } catch (NumberFormatException e) {
 	      dialog.toAmount.setText("0");
 	      return;
@@ -44,17 +44,17 @@ class AmountTextWatcher implements TextWatcher
 	  }
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3)
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after)
 	{
-		 if ("".equals(paramCharSequence.toString())) {
+		 if ("".equals(s.toString())) {
 		      dialog.toAmount.setText("0");
 		    }
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3)
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count)
 	{
 	}
 }

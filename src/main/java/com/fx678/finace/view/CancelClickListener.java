@@ -9,13 +9,13 @@ class CancelClickListener implements View.OnClickListener
 {
 	final ExchangeDialog dialog;
 
-	CancelClickListener(ExchangeDialog paramExchangeDialog)
+	CancelClickListener(ExchangeDialog dialog)
 	{
-		this.dialog = paramExchangeDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		this.dialog.dismiss();
 	}

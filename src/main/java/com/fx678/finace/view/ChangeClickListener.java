@@ -6,13 +6,13 @@ class ChangeClickListener implements View.OnClickListener
 {
 	final ExchangeDialog dialog;
 
-	ChangeClickListener(ExchangeDialog paramExchangeDialog)
+	ChangeClickListener(ExchangeDialog dialog)
 	{
-		this.dialog = paramExchangeDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		this.dialog.swapCurrencies();
 

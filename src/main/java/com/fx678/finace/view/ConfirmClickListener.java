@@ -9,22 +9,22 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
 	final ExchangeDialog dialog;
 
-	ConfirmClickListener(ExchangeDialog paramExchangeDialog) {
-		this.dialog = paramExchangeDialog;
+	ConfirmClickListener(ExchangeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("exchange1_num", this.dialog.fromAmount.getText()
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("exchange1_num", this.dialog.fromAmount.getText()
 				.toString().trim());
 
-		localIntent.putExtra("exchange2_num",
+		intent.putExtra("exchange2_num",
 				this.dialog.toAmount.getText().toString().trim());
 		// Receivers need this flag to know which amount is in which currency after a swap.
-		localIntent.putExtra("exchange_bol", this.dialog.inverted);
-		localIntent.setAction("android.intent.action.rmbpricechange");
-		this.dialog.context.sendBroadcast(localIntent);
+		intent.putExtra("exchange_bol", this.dialog.inverted);
+		intent.setAction("android.intent.action.rmbpricechange");
+		this.dialog.context.sendBroadcast(intent);
 		this.dialog.dismiss();
 	}
 }

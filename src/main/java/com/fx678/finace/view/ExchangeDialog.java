@@ -17,7 +17,7 @@ public class ExchangeDialog extends Dialog
 {
 
 	Context context;
-	private Logger settings = Logger.getDefault();
+	private Logger logger = Logger.getDefault();
 	String fromCurrency;
 	float multiplier;
 	String rate;
@@ -63,9 +63,9 @@ public class ExchangeDialog extends Dialog
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		// All views, including those the listeners use, are looked up only after the layout is
 		// set, so they are null before onCreate.
 		setContentView(this.layoutId);

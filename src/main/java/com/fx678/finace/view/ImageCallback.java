@@ -10,5 +10,5 @@ public interface ImageCallback
     /**
      * The url lets the receiver match the image to the view that requested it.
      */
-    public abstract void onImageLoaded(Drawable paramDrawable, String paramString);
+    public abstract void onImageLoaded(Drawable drawable, String url);
 }

@@ -15,21 +15,21 @@ class ImageFetchThread extends Thread
     private final Handler handler;
     private final String url;
 
-    ImageFetchThread(ImageLoader paramLoader, String paramString, Handler paramHandler)
+    ImageFetchThread(ImageLoader loader, String url, Handler handler)
     {
-        this.loader = paramLoader;
-        this.url = paramString;
-        this.handler = paramHandler;
+        this.loader = loader;
+        this.url = url;
+        this.handler = handler;
     }
 
     @Override
     public void run()
     {
-       Drawable localDrawable = ImageLoader.loadImageFromUrl(this.url);
+       Drawable drawable = ImageLoader.loadImageFromUrl(this.url);
         // The cache is written before the message is sent, so a lookup made after the callback
         // finds the image. The soft reference lets the collector drop it under memory pressure.
-        this.loader.imageCache.put(this.url, new SoftReference<Drawable>(localDrawable));
-        Message localMessage = this.handler.obtainMessage(0, localDrawable);
-        this.handler.sendMessage(localMessage);
+        this.loader.imageCache.put(this.url, new SoftReference<Drawable>(drawable));
+        Message message = this.handler.obtainMessage(0, drawable);
+        this.handler.sendMessage(message);
     }
 }

@@ -24,12 +24,12 @@ public class ImageListAdapter extends ArrayAdapter
 	private ImageLoader imageLoader;
 	ListView listView;
 
-	public ImageListAdapter(Activity context, List list,ListView listView2)
+	public ImageListAdapter(Activity context, List list,ListView listView)
 	{
 		// Resource id 0 is passed because getView inflates its own row layout.
 		super(context, 0, list);
 
-		this.listView = listView2;
+		this.listView = listView;
 		this.imageLoader = new ImageLoader();
 	}
 

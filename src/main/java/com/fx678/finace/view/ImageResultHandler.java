@@ -15,17 +15,17 @@ class ImageResultHandler extends Handler
 	private final ImageCallback callback;
 	private final String url;
 
-	ImageResultHandler(ImageLoader paramLoader,
-			ImageCallback paramImageCallback, String paramString) {
+	ImageResultHandler(ImageLoader loader,
+			ImageCallback callback, String url) {
 		super();
-		this.loader = paramLoader;
-		this.callback = paramImageCallback;
-		this.url = paramString;
+		this.loader = loader;
+		this.callback = callback;
+		this.url = url;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		this.callback.onImageLoaded((Drawable) paramMessage.obj, this.url);
+	public void handleMessage(Message msg) {
+		this.callback.onImageLoaded((Drawable) msg.obj, this.url);
 
 	}
 

@@ -7,18 +7,18 @@ class ImageViewCallback implements ImageCallback
 {
   final ImageListAdapter adapter;
 
-  ImageViewCallback(ImageListAdapter paramTextImageAdapter)
+  ImageViewCallback(ImageListAdapter adapter)
   {
-    this.adapter = paramTextImageAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public void onImageLoaded(Drawable paramDrawable, String paramString)
+  public void onImageLoaded(Drawable drawable, String url)
   {
     // The view is looked up by its url tag. It is null once the row shows another url or is off
     // screen, and then the image is dropped.
-    ImageView localImageView = (ImageView)this.adapter.listView.findViewWithTag(paramString);
-    if (localImageView != null)
-      localImageView.setImageDrawable(paramDrawable);
+    ImageView imageView = (ImageView)this.adapter.listView.findViewWithTag(url);
+    if (imageView != null)
+      imageView.setImageDrawable(drawable);
   }
 }

@@ -392,9 +392,9 @@ public class KlineView extends SurfaceView implements SurfaceHolder.Callback,Run
         this.indexType = indexType;
     }
 
-    public void setInitFlag(boolean bol)
+    public void setInitFlag(boolean initialized)
     {
-        this.initialized = bol;
+        this.initialized = initialized;
     }
 
     /**

@@ -149,16 +149,16 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
         this.textPaint.setStrokeWidth(1.0F);
         this.textPaint.setAntiAlias(true);
         this.textPaint.setTextSize(this.textSize);
-        Paint.FontMetrics localObject = this.textPaint.getFontMetrics();
+        Paint.FontMetrics fm = this.textPaint.getFontMetrics();
         // textBaseline is half the line height minus the descent. Adding it to a y centres text on
         // that y. Example: top -14 and bottom 4 give height 18 and offset 5.
-        this.textHeight = (localObject.bottom - localObject.top);
-        this.textBaseline = (this.textHeight / 2.0F - localObject.bottom);
+        this.textHeight = (fm.bottom - fm.top);
+        this.textBaseline = (this.textHeight / 2.0F - fm.bottom);
         this.textOffset = (this.leftMargin - this.textPadding);
 
         this.highlightPaint = new Paint();
         this.highlightPaint.setStyle(Paint.Style.STROKE);
-        this.highlightPaint.setColor(-65536);
+        this.highlightPaint.setColor(Color.RED);
         this.highlightPaint.setColor(this.axisColor);
         this.highlightPaint.setStyle(Paint.Style.FILL);
 
@@ -181,10 +181,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
             if (this.holder != null)
             {
                 this.canvas = this.holder.lockCanvas();
-                Canvas osCanvas = this.canvas;
-                // Opaque black ARGB. The colour ints below are red (-65536), white (-1), yellow
-                // (-256) and green (-16711936).
-                osCanvas.drawColor(-16777216);
+                this.canvas.drawColor(Color.BLACK);
 
                 this.viewWidth = this.canvas.getWidth();
                 this.viewHeight = this.canvas.getHeight();
@@ -250,7 +247,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
                     if (this.maxVolume > 0.0F)
                         volumeScale = this.volumeAreaHeight / this.maxVolume;
 
-                    this.textPaint.setColor(-65536);
+                    this.textPaint.setColor(Color.RED);
                     this.textPaint.setTextSize(this.textSize);
                     this.textPaint.setTextAlign(Paint.Align.RIGHT);
                     Paint.FontMetrics fm = this.textPaint.getFontMetrics();
@@ -282,18 +279,18 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
                             // topMargin.
                             if ((i > 0) && (this.averages.size() > 0))
                             {
-                                this.linePaint.setColor(-1);
+                                this.linePaint.setColor(Color.WHITE);
                                 this.linePaint.setStrokeWidth(2.0F);
-                                this.canvas.drawLine((float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin - this.barSpacing), (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i-1)).getClose()) - (this.lastClose - this.priceRange)) * yScale), (float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin), (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose()) - (this.lastClose - this.priceRange)) * yScale), this.linePaint);
+                                this.canvas.drawLine(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin - this.barSpacing, (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i-1)).getClose()) - (this.lastClose - this.priceRange)) * yScale), this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin, (float)(this.priceAreaHeight + this.topMargin - (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose()) - (this.lastClose - this.priceRange)) * yScale), this.linePaint);
 
-                                this.linePaint.setColor(-256);
+                                this.linePaint.setColor(Color.YELLOW);
                                 this.canvas.drawLine(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin - this.barSpacing, (float)(this.priceAreaHeight + this.topMargin - ((Float)this.averages.get(i - 1) - (this.lastClose - this.priceRange)) * yScale), this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin, (float)(this.priceAreaHeight + this.topMargin - ((Float)this.averages.get(i) - (this.lastClose - this.priceRange)) * yScale), this.linePaint);
                             }
 
                             this.linePaint.setStrokeWidth(1.0F);
                             // Volume bars are red, or green when the price fell from the previous
                             // point.
-                            this.linePaint.setColor(-65536);
+                            this.linePaint.setColor(Color.RED);
 
                             if ((i > 0) && (this.calculator.parseFloatSafe(((KlineBar)this.points.get(i - 1)).getClose()) > this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose())))
                             {
@@ -304,7 +301,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
 
                             // A bar rises from chartBottom, and the largest volume reaches the
                             // full volume area height.
-                            this.canvas.drawLine((float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin), this.chartBottom, (float)(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin), (float)(this.chartBottom - this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume()) * volumeScale), this.linePaint);
+                            this.canvas.drawLine(this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin, this.chartBottom, this.barSpacing * i + this.barSpacing / 2.0F + this.leftMargin, this.chartBottom - this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume()) * volumeScale, this.linePaint);
                         }
 
 
@@ -316,22 +313,22 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
                 }
 
                 this.textPaint.setTextAlign(Paint.Align.LEFT);
-                this.textPaint.setColor(-65536);
+                this.textPaint.setColor(Color.RED);
                 // Labels sit just right of the plot. The lowest price label is raised by
                 // textPadding so it stays above the separator.
                 this.canvas.drawText(label4, this.viewWidth - this.rightMargin, this.topMargin + this.textBaseline * 2.0F, this.textPaint);
                 this.canvas.drawText(label3, this.viewWidth - this.rightMargin, this.topMargin + this.textBaseline + this.priceAreaHeight * 1.0F / 4.0F, this.textPaint);
-                this.textPaint.setColor(-1);
+                this.textPaint.setColor(Color.WHITE);
                 this.canvas.drawText(label2, this.viewWidth - this.rightMargin, this.topMargin + this.textBaseline + this.priceAreaHeight * 2.0F / 4.0F, this.textPaint);
-                this.textPaint.setColor(-16711936);
+                this.textPaint.setColor(Color.GREEN);
                 this.canvas.drawText(label1, this.viewWidth - this.rightMargin, this.topMargin + this.textBaseline + this.priceAreaHeight * 3.0F / 4.0F, this.textPaint);
                 this.canvas.drawText(label0, this.viewWidth - this.rightMargin, this.topMargin - this.textPadding + this.priceAreaHeight, this.textPaint);
-                this.textPaint.setColor(-256);
+                this.textPaint.setColor(Color.YELLOW);
                 // The maximum volume label goes at the top of the volume area, and the half label
                 // at its middle.
                 this.canvas.drawText(label5, this.viewWidth - this.rightMargin, this.topMargin + this.textBaseline * 2.0F + this.textPadding + this.priceAreaHeight, this.textPaint);
                 this.canvas.drawText(label6, this.viewWidth - this.rightMargin, this.topMargin + this.textBaseline + this.priceAreaHeight + this.volumeAreaHeight / 2.0F, this.textPaint);
-                this.textPaint.setColor(-256);
+                this.textPaint.setColor(Color.YELLOW);
                 this.textPaint.setTextAlign(Paint.Align.LEFT);
                 // At least three "-"-separated parts are needed: the first is left-aligned at the
                 // plot's left edge, the third is right-aligned at its right edge, and the second
@@ -359,14 +356,14 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
                     this.canvas.drawRect(this.viewWidth - this.rightMargin, (float)(this.priceAreaHeight + this.topMargin - lastY - this.textBaseline * 1.5D), this.viewWidth - this.leftMargin, (float)(this.priceAreaHeight + this.topMargin - lastY + this.textBaseline * 1.5D), this.highlightPaint);
 
                     this.textPaint.setTextAlign(Paint.Align.LEFT);
-                    this.textPaint.setColor(-1);
+                    this.textPaint.setColor(Color.WHITE);
                     this.canvas.drawText(String.valueOf(this.formatter.format(Double.parseDouble(((KlineBar)this.points.get(this.points.size() - 1)).getClose()))), this.viewWidth - this.rightMargin, this.priceAreaHeight + this.topMargin - lastY + this.textBaseline, this.textPaint);
                 }
 
             }
 
-        }catch (Exception localException) {
-            localException.printStackTrace();
+        }catch (Exception e) {
+            e.printStackTrace();
         }finally{
             if (this.canvas != null)
             {
@@ -379,34 +376,34 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
      * The first call only recomputes averages and extremes. Later calls copy the new values into
      * the last point in place, so the list keeps its size.
      */
-    public synchronized void updateLatest(KlineBar paramKlcData)
+    public synchronized void updateLatest(KlineBar latest)
     {
         if (this.lastBar != null)
         {
             ((KlineBar)this.points.get(this.points.size() - 1)).getUpdateTime();
-            paramKlcData.getUpdateTime();
+            latest.getUpdateTime();
             KlineBar item = (KlineBar)this.points.get(this.points.size() - 1);
 
-            item.setOpen(paramKlcData.getOpen());
-            item.setClose(paramKlcData.getClose());
-            item.setAmount(paramKlcData.getAmount());
-            item.setHigh(paramKlcData.getHigh());
-            item.setLow(paramKlcData.getLow());
-            item.setChange(paramKlcData.getChange());
-            item.setVolume(paramKlcData.getVolume());
+            item.setOpen(latest.getOpen());
+            item.setClose(latest.getClose());
+            item.setAmount(latest.getAmount());
+            item.setHigh(latest.getHigh());
+            item.setLow(latest.getLow());
+            item.setChange(latest.getChange());
+            item.setVolume(latest.getVolume());
         }
         this.averages = new ArrayList();
 
-        float tj = 0.0F;
-        float zonge = 0.0F;
+        float turnover = 0.0F;
+        float totalVolume = 0.0F;
 
         // averages[i] is the cumulative volume-weighted price up to i. Example: (10, vol 100) then
         // (12, vol 300) gives 10, then 4600 / 400 = 11.5. Zero volume so far gives 0 / 0 = NaN.
         for (int i = 0; i < this.points.size(); i++) {
             float price = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose());
-            tj += this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume()) * price;
-            zonge += this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume());
-            this.averages.add(Float.valueOf(tj / zonge));
+            turnover += this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume()) * price;
+            totalVolume += this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume());
+            this.averages.add(Float.valueOf(turnover / totalVolume));
 
             this.lowPrice = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getLow());
             this.highPrice = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getHigh());
@@ -427,7 +424,7 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
         this.priceRange = 0.0F;
         this.priceRange = Math.max(Math.abs(this.maxHigh - this.lastClose), Math.abs(this.lastClose - this.minLow));
 
-        this.lastBar = paramKlcData;
+        this.lastBar = latest;
     }
 
     public void setAxisConfig(String header, String labels, String xvalues)
@@ -448,13 +445,13 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
         this.points = list;
         this.averages = new ArrayList();
         this.barSpacing = (this.plotWidth / this.divisions);
-        float pjz = 0.0F;
-        float tj = 0.0F;
+        float turnover = 0.0F;
+        float totalVolume = 0.0F;
         for (int i = 0; i < this.points.size(); i++) {
             float num = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getVolume());
-            pjz+= this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose()) * num;
-            tj += num;
-            this.averages.add(Float.valueOf(pjz / tj));
+            turnover+= this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getClose()) * num;
+            totalVolume += num;
+            this.averages.add(Float.valueOf(turnover / totalVolume));
 
             this.lowPrice = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getLow());
             this.highPrice = this.calculator.parseFloatSafe(((KlineBar)this.points.get(i)).getHigh());
@@ -508,27 +505,27 @@ public class TrendChartView extends SurfaceView implements SurfaceHolder.Callbac
      * Until true, drawChart draws only the grid and placeholder labels. points and averages must
      * be set before it is turned on.
      */
-    public void setInitFlag(boolean bol)
+    public void setInitFlag(boolean initialized)
     {
-        this.initialized = bol;
+        this.initialized = initialized;
     }
 
     /**
      * lastClose is the centre of the price scale and the middle label.
      */
-    public void setLastClose(float paramFloat)
+    public void setLastClose(float lastClose)
     {
-        this.lastClose = paramFloat;
+        this.lastClose = lastClose;
     }
 
-    public void setN(int paramInt)
+    public void setN(int n)
     {
-        this.sampleCount = paramInt;
+        this.sampleCount = n;
     }
 
     @Override
-    public void setX(float paramFloat) {
-        this.xPosition = paramFloat;
+    public void setX(float x) {
+        this.xPosition = x;
     }
 
     @Override

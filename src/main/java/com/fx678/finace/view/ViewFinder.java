@@ -9,23 +9,23 @@ public class ViewFinder
      * Caches child lookups in a SparseArray stored as the view's tag. The tag must be empty or
      * already such an array, or the cast throws.
      */
-    public static View findCachedView(View paramView, int paramInt)
+    public static View findCachedView(View view, int id)
     {
-        SparseArray<View> localSparseArray = (SparseArray<View>)paramView.getTag();
-        if (localSparseArray == null)
+        SparseArray<View> cache = (SparseArray<View>)view.getTag();
+        if (cache == null)
         {
-            localSparseArray = new SparseArray<View>();
-            paramView.setTag(localSparseArray);
+            cache = new SparseArray<View>();
+            view.setTag(cache);
         }
-        View localView1 = (View)localSparseArray.get(paramInt);
-        View localView2 = localView1;
-        if (localView1 == null)
+        View child = cache.get(id);
+        View result = child;
+        if (child == null)
         {
-            localView1 = paramView.findViewById(paramInt);
+            child = view.findViewById(id);
             // A null result is stored too, but it still causes a new lookup on the next call.
-            localSparseArray.put(paramInt, localView1);
-            localView2 = localView1;
+            cache.put(id, child);
+            result = child;
         }
-        return localView2;
+        return result;
     }
 }

@@ -15,9 +15,9 @@ public class ViewHolder
     private ImageView iconView;
     private View rowView;
 
-    public ViewHolder(View paramView)
+    public ViewHolder(View rowView)
     {
-        this.rowView = paramView;
+        this.rowView = rowView;
     }
 
     public TextView getTitleView()
