@@ -14,7 +14,7 @@ class AdvertClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Logs an event named "advert_" plus the name before opening adUrl.
-		com.a.a.a.a(activity, "advert_" + advertName);
+		com.analytics.agent.StatsAgent.onEvent(activity, "advert_" + advertName);
 		activity.httpClient.openWebPage(activity, activity.adUrl,
 				activity.adTitle);
 	}

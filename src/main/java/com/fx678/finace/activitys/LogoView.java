@@ -41,13 +41,13 @@ public class LogoView extends Activity {
 	public void onPause() {
 		super.onPause();
 		// Paired with the call in onResume; keep both in step.
-		com.a.a.a.a(this);
+		com.analytics.agent.StatsAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.a.a.a.b(this);
+		com.analytics.agent.StatsAgent.onResume(this);
 	}
 
 	@Override

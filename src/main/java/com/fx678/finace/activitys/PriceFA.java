@@ -463,7 +463,7 @@ public class PriceFA extends FragmentActivity
             // The ad counts as configured only when the stored "key" + selectedCode value equals
             // selectedCode, the same test onCreate uses to show the button.
             if(selectedCode.equals(adPrefs.getString((new StringBuilder("key")).append(selectedCode).toString(), "")))
-                com.a.a.a.a(this, (new StringBuilder("advert_")).append(selectedCode).toString());
+                com.analytics.agent.StatsAgent.onEvent(this, (new StringBuilder("advert_")).append(selectedCode).toString());
             new WebPageLauncher().openWebPage(this, adUrl, adTitle);
             break;
         }
@@ -578,7 +578,7 @@ public class PriceFA extends FragmentActivity
     protected void onPause()
     {
         super.onPause();
-        com.a.a.a.a(this);
+        com.analytics.agent.StatsAgent.onPause(this);
         // Clearing resumed makes onDataReceived drop quotes that arrive before the connection
         // stops.
         resumed = false;
@@ -589,7 +589,7 @@ public class PriceFA extends FragmentActivity
     protected void onResume()
     {
         super.onResume();
-        com.a.a.a.b(this);
+        com.analytics.agent.StatsAgent.onResume(this);
         resumed = true;
         // A fresh connection is created on every resume. The one stopped in onPause is not reused.
         connection = new PlainConnectionManager(null, udpListener, null, null);
