@@ -15,7 +15,7 @@ class AdvertClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Logs an event named "advert_" plus the name before opening adUrl.
 		com.analytics.agent.StatsAgent.onEvent(activity, "advert_" + advertName);
-		activity.httpClient.openWebPage(activity, activity.adUrl,
+		activity.webPageLauncher.openWebPage(activity, activity.adUrl,
 				activity.adTitle);
 	}
 }

@@ -59,7 +59,7 @@ public class MainActivity extends TabActivity {
 			"首页", "行情中心",
 			"新闻资讯", "财经日历", "我的自选" };
 	
-	String placeholder = "";
+	String upgradeAnswer = "";
 
 	/**
 	 * resourceId is an index into tabIcons, not a resource id.

@@ -14,9 +14,9 @@ class NewsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 924:
-			// For 924 this closes the groupIndex drawer and then clears expanded so the flag stays in
+			// For 924 this closes the groupList drawer and then clears expanded so the flag stays in
 			// step.
-			activity.newsList.closeDrawer(activity.groupIndex);
+			activity.drawerLayout.closeDrawer(activity.groupList);
 			activity.expanded = false;
 			break;
 

@@ -32,10 +32,10 @@ class NewsPagerAdapter extends FragmentPagerAdapter
     @Override
     public Fragment getItem(int position)
     {
-        NewsFragment2 localNewsFragment = new NewsFragment2();
+        NewsFragment2 fragment = new NewsFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("link", "http://tool.quotes.example/mob/source/news.asp?id=" + (String)pager.links.get(position));
-        localNewsFragment.setArguments(bundle);
-        return localNewsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 }

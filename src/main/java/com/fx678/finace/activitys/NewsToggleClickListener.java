@@ -11,12 +11,12 @@ class NewsToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// expanded decides whether groupIndex is closed or opened, and the flag is flipped
+		// expanded decides whether groupList is closed or opened, and the flag is flipped
 		// afterwards.
 		if (activity.expanded)
-			activity.newsList.closeDrawer(activity.groupIndex);
+			activity.drawerLayout.closeDrawer(activity.groupList);
 		else
-			activity.newsList.openDrawer(activity.groupIndex);
+			activity.drawerLayout.openDrawer(activity.groupList);
 		activity.expanded = !activity.expanded;
 	}
 }

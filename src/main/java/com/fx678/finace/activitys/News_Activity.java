@@ -73,9 +73,9 @@ public class News_Activity extends FragmentActivity {
 		data.putString("URL_NEWS", url);
 		data.putString("URL_TITLE", title);
 		fragment.setArguments(data);
-		FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-		localFragmentTransaction.replace(R.id.fragment_container, fragment);
-		localFragmentTransaction.commit();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.commit();
 		// keptMode is false while a news item is shown and true while the kept list is shown. The
 		// keep button is visible only in the first case.
 		keptMode = false;
@@ -84,10 +84,10 @@ public class News_Activity extends FragmentActivity {
 
 	final void showKeptFragment() {
 		KeptNewsFragment fragment = new KeptNewsFragment();
-		FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-		localFragmentTransaction.replace(R.id.fragment_container, fragment);
-		localFragmentTransaction.addToBackStack((String) null);
-		localFragmentTransaction.commit();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
 		keptMode = true;
 		titleView.setText("我的收藏");
 		keepButton.setVisibility(View.GONE);

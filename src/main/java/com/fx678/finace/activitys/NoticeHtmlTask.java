@@ -13,41 +13,41 @@ class NoticeHtmlTask extends AsyncTask
 	  priceFa = activity;
      }
 
-  protected Void fetchNotice(String... paramArrayOfString)
+  protected Void fetchNotice(String... params)
   {
     try
     {
       this.priceFa.fetchNewsContent();
       return null;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  protected void showNotice(Void paramVoid)
+  protected void showNotice(Void result)
   {
-    super.onPostExecute(paramVoid);
+    super.onPostExecute(result);
     if (!"".equals(this.priceFa.newsContent))
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.priceFa);
-      localBuilder.setMessage(Html.fromHtml(this.priceFa.newsContent)). setPositiveButton("关闭", new NoticeCloseListener(this)).create().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.priceFa);
+      builder.setMessage(Html.fromHtml(this.priceFa.newsContent)). setPositiveButton("关闭", new NoticeCloseListener(this)).create().show();
 
     }
    }
 
   @Override
-  protected Object doInBackground(Object... paramArrayOfParams)
+  protected Object doInBackground(Object... params)
   {
-    return fetchNotice((String[])paramArrayOfParams);
+    return fetchNotice((String[])params);
   }
 
   @Override
-  protected void onPostExecute(Object paramT)
+  protected void onPostExecute(Object result)
   {
-    showNotice((Void)paramT);
+    showNotice((Void)result);
   }
 
   @Override

@@ -15,10 +15,10 @@ class OpenAccountListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Intent localIntent = new Intent(rankingActivity, WebView_baseA.class);
-        localIntent.putExtra("web_url", "http://info.quotes.example/account/Register.aspx");
-        localIntent.putExtra("web_title", "开户申请");
-        rankingActivity.startActivity(localIntent);
+		Intent intent = new Intent(rankingActivity, WebView_baseA.class);
+        intent.putExtra("web_url", "http://info.quotes.example/account/Register.aspx");
+        intent.putExtra("web_title", "开户申请");
+        rankingActivity.startActivity(intent);
 	}
 	
 }

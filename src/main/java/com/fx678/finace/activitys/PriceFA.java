@@ -95,8 +95,8 @@ public class PriceFA extends FragmentActivity
     private LinearLayout newsLayout;
     private DecimalFormat decimalFormats[];
     final Handler handler;
-    View topDivider;
-    View bottomDivider;
+    View currentTabView;
+    View previousTabView;
     private Class<?> tabClasses[];
     private String tabTitles[];
     FragmentTabHost tabHost;
@@ -226,7 +226,7 @@ public class PriceFA extends FragmentActivity
         as[0] = null;
         as[1] = null;
         as[2] = null;
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         	asynctask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, as);
         else
             asynctask.execute(as);

@@ -11,7 +11,7 @@ class PriceFADismissListener implements  DialogInterface.OnClickListener{
 		priceFa = activity;
 	}
 
-	public void onClick(DialogInterface dialog, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 	      dialog.dismiss();
 

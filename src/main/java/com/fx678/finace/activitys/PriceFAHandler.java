@@ -18,9 +18,9 @@ class PriceFAHandler extends Handler{
     }
 
 	@Override
-	  public void handleMessage(Message paramMessage)
+	  public void handleMessage(Message msg)
 	  {
-	    switch (paramMessage.what)
+	    switch (msg.what)
 	    {
 	    default:
 	    	return;
@@ -31,13 +31,13 @@ class PriceFAHandler extends Handler{
 	    	priceFa.updateTrendColor();
 	    	break;
 	    case 913:
-	    	priceFa.updatePrice((Quote)paramMessage.obj);
+	    	priceFa.updatePrice((Quote)msg.obj);
 	    	break;
 	    case 928:
-	    	NewsItem localNewsItem = (NewsItem)paramMessage.obj;
-	    	if (localNewsItem != null)
+	    	NewsItem item = (NewsItem)msg.obj;
+	    	if (item != null)
 	    	{
-	              priceFa.newsTitleButton.setText(localNewsItem.getTitle());
+	              priceFa.newsTitleButton.setText(item.getTitle());
 	              priceFa.newsTitleButton.setVisibility(View.VISIBLE);
 	              priceFa.handler.removeMessages(893);
 	              priceFa.handler.sendEmptyMessageDelayed(893, 8000L);//从开始发送 到收到 要间隔多少毫秒

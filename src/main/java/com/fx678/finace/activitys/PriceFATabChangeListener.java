@@ -14,11 +14,11 @@ class PriceFATabChangeListener implements   TabHost.OnTabChangeListener{
 
 	@Override
 	public void onTabChanged(String tagId) {
-        priceFa.topDivider = priceFa.tabHost.getCurrentView();//返回当前选中的标签页的视图(View)。
-        priceFa.topDivider.setAnimation(priceFa.createFadeIn());
-        if (priceFa.bottomDivider != null)
-          priceFa.bottomDivider.setAnimation(priceFa.createFadeOut());
-        priceFa.bottomDivider = priceFa.topDivider;
+        priceFa.currentTabView = priceFa.tabHost.getCurrentView();//返回当前选中的标签页的视图(View)。
+        priceFa.currentTabView.setAnimation(priceFa.createFadeIn());
+        if (priceFa.previousTabView != null)
+          priceFa.previousTabView.setAnimation(priceFa.createFadeOut());
+        priceFa.previousTabView = priceFa.currentTabView;
 	}
 
 }

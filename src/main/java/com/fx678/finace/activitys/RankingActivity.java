@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,23 +28,22 @@ public class RankingActivity extends Activity
 {
 
     /**
-     * Each list row is a map under these three keys. dateKey holds the item's name, and incomeKey
-     * holds its ratio.
+     * Each list row is a map under these three keys.
      */
-    private static final String orgNameKey = "area";
-    private static final String dateKey = "name";
-    private static final String incomeKey = "syl";
+    private static final String areaKey = "area";
+    private static final String nameKey = "name";
+    private static final String ratioKey = "syl";
     private static Boolean initialized = Boolean.valueOf(false);
     int colors[] = {
         -279982, 1044480
     };
-    Logger dataManager;
+    Logger logger;
     private ApiClient calculator;
     private TextView titleView;
     private String pendingTitle;
     private Button backButton;
-    private Button loginButton;
-    private ListView newsListView;
+    private Button openAccountButton;
+    private ListView rankingListView;
     private RankingAdapter rankingAdapter;
     private ProgressDialog progressDialog;
     List rankingList;
@@ -56,18 +56,18 @@ public class RankingActivity extends Activity
     public RankingActivity()
     {
         pendingTitle = "";
-        dataManager = Logger.getWatermark();
+        logger = Logger.getWatermark();
         calculator = new ApiClient();
         handler = new RankingHandler(this);
     }
 
     private void initListView()
     {
-        newsListView = (ListView)findViewById(R.id.newslistview);
+        rankingListView = (ListView)findViewById(R.id.newslistview);
     }
 
     /**
-     * Entries are built in code, so no network or progress dialog is involved. newsListView must
+     * Entries are built in code, so no network or progress dialog is involved. rankingListView must
      * already be found before this runs.
      */
     public void loadRanking()
@@ -89,25 +89,25 @@ public class RankingActivity extends Activity
             {
                 HashMap hashmap = new HashMap();
                 RankingItem rankingItem = (RankingItem)rankingItems.get(k);
-                hashmap.put(orgNameKey, rankingItem.getArea());
-                hashmap.put(dateKey, rankingItem.getName());
+                hashmap.put(areaKey, rankingItem.getArea());
+                hashmap.put(nameKey, rankingItem.getName());
                 // The item's date is not put into the row map.
-                hashmap.put(incomeKey, rankingItem.getPeRatio());
+                hashmap.put(ratioKey, rankingItem.getPeRatio());
                 rankingList.add(hashmap);
             }
 
           rankingAdapter = new RankingAdapter(this, this, rankingList);
-          newsListView.setAdapter(rankingAdapter);
+          rankingListView.setAdapter(rankingAdapter);
           rankingAdapter.notifyDataSetChanged();
             return;
         }
     }
     
-    protected void showMessage(String string1, String string2) {
+    protected void showMessage(String title, String message) {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setMessage(string2);
-        alert.setTitle(string1);
+        alert.setMessage(message);
+        alert.setTitle(title);
         alert.setNegativeButton("确认", new RankingDismissListener(this));
         
         alert.create().show();
@@ -116,8 +116,8 @@ public class RankingActivity extends Activity
     public void initProgressDialog()
     {
         progressDialog = new ProgressDialog(this);
-        // 0 is STYLE_SPINNER. The user may dismiss the dialog with back.
-        progressDialog.setProgressStyle(0);
+        // The user may dismiss the dialog with back.
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("取得数据...");
         progressDialog.setTitle("请等待");
         progressDialog.setCancelable(true);
@@ -139,7 +139,7 @@ public class RankingActivity extends Activity
     @Override
     protected void onCreate(Bundle bundle)
     {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.rankingview);
         titleView = (TextView)findViewById(R.id.title);
@@ -150,8 +150,8 @@ public class RankingActivity extends Activity
         initProgressDialog();
         loadRanking();
         
-        loginButton = (Button)findViewById(R.id.loginbtn);
-        loginButton.setOnClickListener(new OpenAccountListener(this));
+        openAccountButton = (Button)findViewById(R.id.loginbtn);
+        openAccountButton.setOnClickListener(new OpenAccountListener(this));
     }
 
 

@@ -50,8 +50,8 @@ class RankingAdapter extends BaseAdapter{
       TextView pubDateView;
       TextView nameView;
       TextView sylView;
-      Map chartViewHolder;
-      int rankingItem1;
+      Map row;
+      int colorIndex;
         if ((position >= 0) && (this.rankingActivity.rankingItems.size() > 0))
         {
            if (localView == null) {
@@ -65,19 +65,19 @@ class RankingAdapter extends BaseAdapter{
            sylView = (TextView)localView.findViewById(R.id.syl);
 
 
-          chartViewHolder =  (Map)this.items.get(position);
+          row =  (Map)this.items.get(position);
 
-           areaView.setText((String)chartViewHolder.get("area"));
+           areaView.setText((String)row.get("area"));
 
            noView.setText(new StringBuilder(String.valueOf(position + 1)).toString());
 
-          nameView.setText((String)chartViewHolder.get("name"));
+          nameView.setText((String)row.get("name"));
 
-          sylView.setText((String)chartViewHolder.get("syl"));
+          sylView.setText((String)row.get("syl"));
 
-           rankingItem1 = position % rankingActivity.colors.length;
-         rankingActivity.dataManager.log("colorpos->" + rankingItem1);
-           switch (rankingItem1) {//表格颜色
+           colorIndex = position % rankingActivity.colors.length;
+         rankingActivity.logger.log("colorpos->" + colorIndex);
+           switch (colorIndex) {//表格颜色
             case 0:
               localView.setBackgroundColor(rankingActivity.getResources().getColor(R.color.item_1));
               break;

@@ -14,10 +14,8 @@ class RankingHandler extends Handler{
 
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        int what = paramMessage.what;
-    	
         switch (1)
         {
         default:

@@ -22,8 +22,8 @@ import java.util.List;
  * 新闻资讯：抽屉中按分组列出栏目（res/values/news.xml），选中的栏目显示其新闻列表
  */
 public class Tab_News_Activity extends FragmentActivity implements ExpandableListView.OnChildClickListener {
-	DrawerLayout newsList;
-	ExpandableListView groupIndex;
+	DrawerLayout drawerLayout;
+	ExpandableListView groupList;
 	boolean expanded;
 	List<String> groups = new ArrayList<String>();
 	List<List<String>> children = new ArrayList<List<String>>();
@@ -64,12 +64,12 @@ public class Tab_News_Activity extends FragmentActivity implements ExpandableLis
 	}
 
 	private void initDrawer() {
-		newsList = (DrawerLayout) findViewById(R.id.news_drawer_layout);
-		newsList.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
-		newsList.setDrawerListener(new NewsDrawerListener(this));
-		groupIndex = (ExpandableListView) findViewById(R.id.news_groups);
-		groupIndex.setAdapter(new NewsExpandableAdapter(this, this));
-		groupIndex.setOnChildClickListener(this);
+		drawerLayout = (DrawerLayout) findViewById(R.id.news_drawer_layout);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
+		drawerLayout.setDrawerListener(new NewsDrawerListener(this));
+		groupList = (ExpandableListView) findViewById(R.id.news_groups);
+		groupList.setAdapter(new NewsExpandableAdapter(this, this));
+		groupList.setOnChildClickListener(this);
 		findViewById(R.id.btn_news_toggle).setOnClickListener(new NewsToggleClickListener(this));
 	}
 

@@ -58,9 +58,9 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	private PlainConnectionManager quotePoller;
 	private List marketList;
 	DrawerLayout drawerLayout;
-	private com.fx678.finace.model.NewsItem quoteData = null;
+	private com.fx678.finace.model.NewsItem newsItem = null;
 	String newsContent = "";
-	WebPageLauncher httpClient;
+	WebPageLauncher webPageLauncher;
 	private ProgressBar progressBar;
 	String adUrl;String adTitle;
 	
@@ -91,7 +91,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 		//保持屏幕常亮
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		ready = true;
-		httpClient = new WebPageLauncher();
+		webPageLauncher = new WebPageLauncher();
 		
 		progressBar = (ProgressBar) findViewById(R.id.pb);
 		try {	udpListener = this;} catch (ClassCastException cce) {	throw new ClassCastException(" must implement OnUDPListener");}
@@ -306,8 +306,8 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	 * 获取屏幕各项参数。 1.屏幕宽度。从当前Display中获取
 	 */
 	private void measureScreen() {
-		Display mDisplay = getWindowManager().getDefaultDisplay();
-		screenWidth = mDisplay.getWidth();
+		Display display = getWindowManager().getDefaultDisplay();
+		screenWidth = display.getWidth();
 	}
 	/**
 	 * 显示Fragment
@@ -376,22 +376,22 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 
 	// process received string
 	@Override
-	public void onDataReceived(String quote) {
-		if (quote.trim().indexOf("{") < 0 || quote.trim().indexOf("}") < 0)
+	public void onDataReceived(String data) {
+		if (data.trim().indexOf("{") < 0 || data.trim().indexOf("}") < 0)
 			return;
 
 		// 开始解析
 		com.fx678.finace.util.NewsParser parser = new com.fx678.finace.util.NewsParser();
 		try {
-			quoteData = parser.parseNews(quote.trim());
+			newsItem = parser.parseNews(data.trim());
 		} catch (Exception e) {
-			quoteData = null;
+			newsItem = null;
 		}
 
-		if (quoteData != null&&! "118".equals(quoteData.getCode()) && quoteData.getPages() > 1) {
+		if (newsItem != null&&! "118".equals(newsItem.getCode()) && newsItem.getPages() > 1) {
 			Message m = handler.obtainMessage();
 			m.what = 928;
-			m.obj = quoteData;
+			m.obj = newsItem;
 			handler.sendMessage(m);
 		}
 	}
@@ -408,7 +408,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	public void fetchNewsContent() {
 		try {
 			Document doc;
-			try {URL xmlUrl = new URL("http://tool.finance-portal.example/mob/source/news.asp?id="+ quoteData.getId());
+			try {URL xmlUrl = new URL("http://tool.finance-portal.example/mob/source/news.asp?id="+ newsItem.getId());
 				URLConnection connection = xmlUrl.openConnection();
 				InputStream stream = connection.getInputStream();
 				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -433,7 +433,7 @@ public class Tab_PriceListA extends FragmentActivity implements LoadDataListener
 	private void startNewsLoad(){
 		PriceListLoadTask loadTask = new PriceListLoadTask(this);
 		//SDK11以上的使用并行的版本AsyncTask.THREAD_POOL_EXECUTOR
-        if( Build.VERSION.SDK_INT >= 11 ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ){
         	loadTask.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null,null,null});
         }  else {
         	loadTask.execute( new String[]{ null,null,null});

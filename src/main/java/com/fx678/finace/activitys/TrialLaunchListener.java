@@ -16,13 +16,13 @@ class TrialLaunchListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		  Intent bigpen = new Intent();
-	        bigpen.setClass(mainView, TiYanQQ.class);
+		  Intent intent = new Intent();
+	        intent.setClass(mainView, TiYanQQ.class);
 	        Bundle bundle = new Bundle();
 	        bundle.putString("id", "tzty");
 	        
-	        bigpen.putExtras(bundle);
-	        mainView.startActivity(bigpen);
+	        intent.putExtras(bundle);
+	        mainView.startActivity(intent);
 		
 	}
 

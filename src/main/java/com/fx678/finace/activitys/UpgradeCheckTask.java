@@ -15,49 +15,49 @@ class UpgradeCheckTask extends AsyncTask{
       mainActivity = activity;
     }
 
-    protected Void checkUpgrade(Void[] paramArrayOfVoid)
+    protected Void checkUpgrade(Void[] params)
     {
-      this.mainActivity.placeholder = this.mainActivity.helper.fetchText("http://m.quotes.example/Upgrade.aspx?ver=BYHQHDW_ANDROID_5BRANCH_V1.0.2");
+      this.mainActivity.upgradeAnswer = this.mainActivity.helper.fetchText("http://m.quotes.example/Upgrade.aspx?ver=BYHQHDW_ANDROID_5BRANCH_V1.0.2");
       return null;
     }
 
-    protected  void showUpgradeDialog(Void paramInteger)
+    protected  void showUpgradeDialog(Void result)
     {
-      super.onPostExecute(paramInteger);
+      super.onPostExecute(result);
        // An empty answer has no first character and asks for nothing.
-       String str = mainActivity.placeholder.length() == 0 ? "" : mainActivity.placeholder.substring(0, 1);
-       if ("1".equals(str)) {
-      AlertDialog.Builder b= new AlertDialog.Builder(mainActivity);
+       String answerCode = mainActivity.upgradeAnswer.length() == 0 ? "" : mainActivity.upgradeAnswer.substring(0, 1);
+       if ("1".equals(answerCode)) {
+      AlertDialog.Builder builder= new AlertDialog.Builder(mainActivity);
 
-       b.setMessage("发现新版本，需要下载最新版吗？");
+       builder.setMessage("发现新版本，需要下载最新版吗？");
 
-            b.setPositiveButton("更新", new UpgradeDownloadListener(this));
-            b.setNegativeButton("不更新", new UpgradeDismissListener(this));
+            builder.setPositiveButton("更新", new UpgradeDownloadListener(this));
+            builder.setNegativeButton("不更新", new UpgradeDismissListener(this));
 
-            Dialog dialog = b.create();
+            Dialog dialog = builder.create();
            dialog.show();
-    }else  if ("2".equals(str))
+    }else  if ("2".equals(answerCode))
     {
 
 
-            AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(mainActivity);
-            localBuilder2.setMessage("请更新到最新版使用！");
-            localBuilder2.setTitle("提示");
-            localBuilder2.setPositiveButton("更新", new UpgradeLinkListener(this));
-            localBuilder2.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+            builder.setMessage("请更新到最新版使用！");
+            builder.setTitle("提示");
+            builder.setPositiveButton("更新", new UpgradeLinkListener(this));
+            builder.create().show();
      }
   }
 
     @Override
-    protected Object doInBackground(Object... paramArrayOfParams)
+    protected Object doInBackground(Object... params)
     {
-      return checkUpgrade((Void[])paramArrayOfParams);
+      return checkUpgrade((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object paramT)
+    protected void onPostExecute(Object result)
     {
-      showUpgradeDialog((Void)paramT);
+      showUpgradeDialog((Void)result);
     }
 
     @Override

@@ -14,7 +14,7 @@ class UpgradeDownloadListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int i)
     {
     Intent intent = new Intent("android.intent.action.VIEW");
-    intent.setData(Uri.parse(this.upgradeTask.mainActivity.placeholder.substring(2, this.upgradeTask.mainActivity.placeholder.length())));
+    intent.setData(Uri.parse(this.upgradeTask.mainActivity.upgradeAnswer.substring(2, this.upgradeTask.mainActivity.upgradeAnswer.length())));
     this.upgradeTask.mainActivity.startActivity(intent);
     }
 }

@@ -36,12 +36,12 @@ public class WebView_baseA extends Activity {
 	        webView.setWebViewClient(new WebPageViewClient(this));
 	        webView.setWebChromeClient(new WebViewChromeClient(this));
 	        //从getSettings获取到当前WebView的WebSettings对象，然后通过该实例设置相关属性：
-	        WebSettings wbs = webView.getSettings();
+	        WebSettings settings = webView.getSettings();
 	        
-	        wbs.setSupportZoom(true);		        //设置是否支持缩放
-	        wbs.setBuiltInZoomControls(true);		//设置内置的缩放控件
-	        wbs.setUseWideViewPort(true);			//将图片调整到适合WebView的大小  
-	        wbs.setLoadWithOverviewMode(true);		//设置显示为默认视图
+	        settings.setSupportZoom(true);		        //设置是否支持缩放
+	        settings.setBuiltInZoomControls(true);		//设置内置的缩放控件
+	        settings.setUseWideViewPort(true);			//将图片调整到适合WebView的大小  
+	        settings.setLoadWithOverviewMode(true);		//设置显示为默认视图
 	      
 	        //处理下载  
 	        webView.setDownloadListener( new DownloadStartListener(this));
@@ -58,12 +58,12 @@ public class WebView_baseA extends Activity {
 	    
 	    //获取后退键的动作  
 	    @Override
-	    public boolean onKeyDown(int keyCoder, KeyEvent event) {  
-	        if (keyCoder == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {  
+	    public boolean onKeyDown(int keyCode, KeyEvent event) {  
+	        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {  
 	            webView.goBack();   //返回上一页面  
 	            return true;  
 	        }  
-	        return super.onKeyDown(keyCoder, event);  
+	        return super.onKeyDown(keyCode, event);  
 	    }  
 	    
 	    @Override

@@ -124,7 +124,7 @@ public class MainActivityTest {
 	public void upgradeAnswers() throws Exception {
 		MainActivity main = start();
 		TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		main.placeholder = "2|http://info.example/download/app2.apk";
+		main.upgradeAnswer = "2|http://info.example/download/app2.apk";
 		new UpgradeCheckTask(main).showUpgradeDialog(null);
 		AlertDialog required = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请更新到最新版使用！", shadowOf(required).getMessage().toString());
@@ -132,9 +132,9 @@ public class MainActivityTest {
 		required.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("http://info.example/download/app2.apk", shadowOf(main).getNextStartedActivity().getDataString());
-		main.placeholder = "0"; // no update (also what fetchText gives on a 404)
+		main.upgradeAnswer = "0"; // no update (also what fetchText gives on a 404)
 		new UpgradeCheckTask(main).showUpgradeDialog(null);
-		main.placeholder = ""; // an empty answer
+		main.upgradeAnswer = ""; // an empty answer
 		new UpgradeCheckTask(main).showUpgradeDialog(null);
 		assertSame(required, ShadowAlertDialog.getLatestAlertDialog());
 	}
