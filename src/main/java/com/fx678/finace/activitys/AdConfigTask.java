@@ -15,39 +15,39 @@ class AdConfigTask extends AsyncTask{
     final MainActivity mainActivity;
 
 
-    AdConfigTask(MainActivity paramMainActivity)
+    AdConfigTask(MainActivity activity)
     {
       super();
-        mainActivity = paramMainActivity;
+        mainActivity = activity;
 
     }
 
-    protected Void saveAdConfig(String[]... paramArrayOfString)
+    protected Void saveAdConfig(String[]... urls)
     {
       try
       {
-        List<AdItem> localList = dataService.fetchHomeEntries(paramArrayOfString[0][1]);
-        AdConfig localAdConfig = dataService.fetchVersionInfo(paramArrayOfString[0][0]);
-        localAdConfig.getVersion();
-        localAdConfig.getAndroidUrl();
+        List<AdItem> entries = dataService.fetchHomeEntries(urls[0][1]);
+        AdConfig adConfig = dataService.fetchVersionInfo(urls[0][0]);
+        adConfig.getVersion();
+        adConfig.getAndroidUrl();
           this.mainActivity.prefs.getString("ht_ad_version", "0");
-          this.editor.putString("ht_ad_version", localAdConfig.getVersion());
-          this.editor.putString("ht_ad_android_show", localAdConfig.getAndroidShow());
-          this.editor.putString("ht_ad_android_url", localAdConfig.getAndroidUrl());
-          this.editor.putString("androidpad_show", localAdConfig.getAndroidPadShow());
-          this.editor.putString("ht_ad_androidpad_url", localAdConfig.getAndroidPadUrl());
-          this.editor.putString("ht_ad_describe_modify_date", localAdConfig.getDescribeModifyDate());
-          this.editor.putString("ht_ad_describe_expire_date", localAdConfig.getDescribeExpireDate());
-          this.editor.putString("ht_ad2_num", new StringBuilder(String.valueOf(localList.size())).toString());
+          this.editor.putString("ht_ad_version", adConfig.getVersion());
+          this.editor.putString("ht_ad_android_show", adConfig.getAndroidShow());
+          this.editor.putString("ht_ad_android_url", adConfig.getAndroidUrl());
+          this.editor.putString("androidpad_show", adConfig.getAndroidPadShow());
+          this.editor.putString("ht_ad_androidpad_url", adConfig.getAndroidPadUrl());
+          this.editor.putString("ht_ad_describe_modify_date", adConfig.getDescribeModifyDate());
+          this.editor.putString("ht_ad_describe_expire_date", adConfig.getDescribeExpireDate());
+          this.editor.putString("ht_ad2_num", new StringBuilder(String.valueOf(entries.size())).toString());
           // 按代码存入 Tab_PriceListA / PriceFA 读取的 key<代码> / url<代码> / title<代码>
           SharedPreferences.Editor adEditor = this.mainActivity.getSharedPreferences("com.fx678.finance.ad", 0).edit().clear();
           int i = 0;
-          while (i < localList.size())
+          while (i < entries.size())
           {
-            String key = ((AdItem)localList.get(i)).getKey();
+            String key = ((AdItem)entries.get(i)).getKey();
             adEditor.putString("key" + key, key);
-            adEditor.putString("url" + key, ((AdItem)localList.get(i)).getUrl());
-            adEditor.putString("title" + key, ((AdItem)localList.get(i)).getTitle());
+            adEditor.putString("url" + key, ((AdItem)entries.get(i)).getUrl());
+            adEditor.putString("title" + key, ((AdItem)entries.get(i)).getTitle());
          i++;
         }
         adEditor.commit();
@@ -60,21 +60,21 @@ class AdConfigTask extends AsyncTask{
       return null;
     }
 
-    protected void finishLoad(Void paramVoid)
+    protected void finishLoad(Void result)
     {
-      super.onPostExecute(paramVoid);
+      super.onPostExecute(result);
     }
 
     @Override
-    protected Object doInBackground(Object... paramArrayOfParams)
+    protected Object doInBackground(Object... params)
     {
-     return  saveAdConfig((String[][])paramArrayOfParams);
+     return  saveAdConfig((String[][])params);
     }
 
     @Override
-    protected void onPostExecute(Object paramT)
+    protected void onPostExecute(Object result)
     {
-      finishLoad((Void)paramT);
+      finishLoad((Void)result);
     }
 
     @Override

@@ -5,56 +5,56 @@ import android.content.SharedPreferences;
 class AddToWatchlistThread extends Thread{
  final AddToWatchlistListener listener;
 
- AddToWatchlistThread(AddToWatchlistListener addlisener)
+ AddToWatchlistThread(AddToWatchlistListener listener)
  {
    super();
-     this.listener = addlisener;
+     this.listener = listener;
 
  }
 
  @Override
  public void run()
  {
-   SharedPreferences.Editor localEditor = this.listener.priceFa.optionalPrefs.edit();
-   String str1 = this.listener.priceFa.optionalPrefs.getString("PA_CUSTOMS", "");
-   String str2 = this.listener.priceFa.optionalPrefs.getString("PA_CUSTOMS_NAME", "");
-   String[] arrayOfString1 = str1.split(",");
-   String[] arrayOfString2 = str2.split(",");
-   int m = arrayOfString1.length;
-   int n = 0;
-   int i4 = 0;
-   while (n < m)
+   SharedPreferences.Editor editor = this.listener.priceFa.optionalPrefs.edit();
+   String savedCodes = this.listener.priceFa.optionalPrefs.getString("PA_CUSTOMS", "");
+   String savedNames = this.listener.priceFa.optionalPrefs.getString("PA_CUSTOMS_NAME", "");
+   String[] codes = savedCodes.split(",");
+   String[] names = savedNames.split(",");
+   int count = codes.length;
+   int index = 0;
+   int scanned = 0;
+   while (index < count)
    {
-     if ((new StringBuilder(String.valueOf(this.listener.priceFa.selectedCode))).append("|").append(this.listener.priceFa.productCode).toString().equals(arrayOfString1[n]))
+     if ((new StringBuilder(String.valueOf(this.listener.priceFa.selectedCode))).append("|").append(this.listener.priceFa.productCode).toString().equals(codes[index]))
      {
        this.listener.priceFa.sendMessage(916);
        return;
      }
-     n++;
-     i4 = 1;
+     index++;
+     scanned = 1;
    }
-   if (m > 9)
+   if (count > 9)
    {
      this.listener.priceFa.handler.sendEmptyMessage( 887);
      return;
    }
-   if (i4 != 0)
+   if (scanned != 0)
    {
-     String str3 = "";
-     String str4 = "";
-     for (int i = 0; i < m; i++)
+     String keptNames = "";
+     String keptCodes = "";
+     for (int i = 0; i < count; i++)
      {
-       if (!"".equals(arrayOfString1[i]))
+       if (!"".equals(codes[i]))
        {
-         str4 = str4 + "," + arrayOfString1[i];
-         str3 = str3 + "," + arrayOfString2[i];
+         keptCodes = keptCodes + "," + codes[i];
+         keptNames = keptNames + "," + names[i];
        }
      }
-     String str5 = str4 + "," + this.listener.priceFa.selectedCode + "|" + this.listener.priceFa.productCode;
-     String str6 = str3 + "," + this.listener.priceFa.productName;
-     localEditor.putString("PA_CUSTOMS", str5.replaceFirst(",", ""));
-     localEditor.putString("PA_CUSTOMS_NAME", str6.replaceFirst(",", ""));
-     localEditor.commit();
+     String newCodes = keptCodes + "," + this.listener.priceFa.selectedCode + "|" + this.listener.priceFa.productCode;
+     String newNames = keptNames + "," + this.listener.priceFa.productName;
+     editor.putString("PA_CUSTOMS", newCodes.replaceFirst(",", ""));
+     editor.putString("PA_CUSTOMS_NAME", newNames.replaceFirst(",", ""));
+     editor.commit();
      this.listener.priceFa.sendMessage(915);
    }
  }

@@ -14,9 +14,9 @@ class CalendarHandler extends Handler{
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 900:
     	  Toast.makeText(calendarActivity.getApplicationContext(), "数据加载失败，请稍候重试", Toast.LENGTH_LONG).show();

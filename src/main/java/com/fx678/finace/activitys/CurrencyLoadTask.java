@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 class CurrencyLoadTask extends AsyncTask {
 	final CurrencyConverterView view;
-	CurrencyLoadTask(CurrencyConverterView cur1) {
-		view = cur1;
+	CurrencyLoadTask(CurrencyConverterView view) {
+		this.view = view;
 	}
 
 	protected Void fetchRates(String... params) {
@@ -13,8 +13,8 @@ class CurrencyLoadTask extends AsyncTask {
 			// On failure only the trace is printed, and rates keeps its previous value.
 			view.rates = view.fetcher
 					.fetchCurrencyRates("http://rates.example/union/RMBprice/RMBprice.html");
-		} catch (Exception exception1) {
-			exception1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}

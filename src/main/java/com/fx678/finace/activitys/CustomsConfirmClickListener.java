@@ -10,7 +10,7 @@ class CustomsConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// 清除勾选的自选项
 		for (int i = 0; i < customs.checked.length; i++) {
 			if (customs.checked[i]) {
@@ -21,25 +21,25 @@ class CustomsConfirmClickListener implements DialogInterface.OnClickListener {
 			}
 		}
 
-		String str1 = "";
-		String str2 = "";
+		String joinedNames = "";
+		String joinedCodes = "";
 		// Example: codes {A, "", C} build ",A,C", and replaceFirst turns that into "A,C". If every
 		// entry is removed, "" is saved.
 		for (int j = 0; j < customs.codes.length; j++) {
 			if (!"".equals(customs.codes[j])) {
-				str2 = str2 + "," + customs.codes[j];
-				str1 = str1 + "," + customs.names[j];
+				joinedCodes = joinedCodes + "," + customs.codes[j];
+				joinedNames = joinedNames + "," + customs.names[j];
 			}
 		}
 
 		customs.getSharedPreferences("optionaldata", 0)
 				.edit()
-				.putString("PA_CUSTOMS", str2.replaceFirst(",", "")
+				.putString("PA_CUSTOMS", joinedCodes.replaceFirst(",", "")
 						.toString()).commit();
 		customs.getSharedPreferences("optionaldata", 0)
 				.edit()
 				.putString("PA_CUSTOMS_NAME",
-						str1.replaceFirst(",", "").toString())
+						joinedNames.replaceFirst(",", "").toString())
 				.commit();
 		// 919 makes CustomsHandler reload the saved codes.
 		customs.postMessage(customs, 919);

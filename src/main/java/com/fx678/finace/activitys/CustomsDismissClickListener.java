@@ -10,8 +10,8 @@ class CustomsDismissClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Closes the dialog without changing the saved list.
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

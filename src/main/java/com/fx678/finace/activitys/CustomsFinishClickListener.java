@@ -13,7 +13,7 @@ class CustomsFinishClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		customs.finish();
 	}
 }

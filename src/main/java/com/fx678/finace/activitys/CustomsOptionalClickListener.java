@@ -10,7 +10,7 @@ class CustomsOptionalClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Both values are read again on every click, so changes saved by the confirm dialog are
 		// picked up.
 		customs.selectedCodes = customs.getSharedPreferences(

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class LoadTaskDialogClickListener implements DialogInterface.OnClickListener {
 	final PriceListLoadTask task;
 	
-	LoadTaskDialogClickListener(PriceListLoadTask task1) {
-		task = task1;
+	LoadTaskDialogClickListener(PriceListLoadTask task) {
+		this.task = task;
 	}
 
 	/**

@@ -7,7 +7,7 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
 	LoginDialogClickListener(LoginActivity activity){this.activity=activity;}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 
 }

@@ -14,6 +14,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -235,7 +237,7 @@ public class PriceFA extends FragmentActivity
     @Override
     public void onLoadStart()
     {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -368,7 +370,7 @@ public class PriceFA extends FragmentActivity
     @Override
     public void onLoadFinish()
     {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     protected void showAddDialog()
@@ -442,7 +444,7 @@ public class PriceFA extends FragmentActivity
         if(come4Source != null && "notification".equals(come4Source))
         {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(0x24000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
         super.onBackPressed();
@@ -478,7 +480,7 @@ public class PriceFA extends FragmentActivity
 
         case R.id.btn_newstitle:
             loadNews();
-            newsTitleButton.setVisibility(8);
+            newsTitleButton.setVisibility(View.GONE);
             return;
         }
     }
@@ -486,12 +488,12 @@ public class PriceFA extends FragmentActivity
     @Override
     protected void onCreate(Bundle bundle)
     {
-        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.priceview_a);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays lit while quotes update.
-        getWindow().addFlags(128);
+        // The screen stays lit while quotes update.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Bundle bundle1 = getIntent().getExtras();
         productCode = bundle1.getString("code");
         exchange = bundle1.getString("ex");
@@ -524,19 +526,19 @@ public class PriceFA extends FragmentActivity
         sendMessage(912);
         
         progressBar = (ProgressBar)findViewById(R.id.pb);
-        optionalPrefs = getSharedPreferences("optionaldata", 0);
+        optionalPrefs = getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
         systemInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         
         adButton = (Button)findViewById(R.id.openAD);
-        adPrefs = getSharedPreferences("com.fx678.finance.ad", 0);
-        adButton.setVisibility(8);
+        adPrefs = getSharedPreferences("com.fx678.finance.ad", Context.MODE_PRIVATE);
+        adButton.setVisibility(View.GONE);
         adTitle = "";
         // Example: for selectedCode "X1" this reads "keyX1", "urlX1" and "titleX1". The button
-        // stays hidden (8 = GONE) unless "keyX1" stores "X1".
+        // stays hidden (GONE) unless "keyX1" stores "X1".
         if(selectedCode.equals(adPrefs.getString((new StringBuilder("key")).append(selectedCode).toString(), "")))
         {
-            adButton.setVisibility(0);
+            adButton.setVisibility(View.VISIBLE);
             adUrl = adPrefs.getString((new StringBuilder("url")).append(selectedCode).toString(), "");
             adTitle = adPrefs.getString((new StringBuilder("title")).append(selectedCode).toString(), "\u5E7F\u544A\u4F4D");
             adButton.setText(adTitle);
