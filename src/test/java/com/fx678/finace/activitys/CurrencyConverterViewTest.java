@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 
-/** Job 28: the currency converter as the home tab opens it, against the stand-in RMBprice.html (BOM first). */
+/** The currency converter as the home tab opens it, against the stand-in RMBprice.html (BOM first). */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyConverterViewTest {
 	CurrencyConverterView conv;

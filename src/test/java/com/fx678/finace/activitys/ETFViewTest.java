@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 
-/** Job 19: the gold and silver ETF holdings lists. */
+/** The gold and silver ETF holdings lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ETFViewTest {
 	private ActivityController<ETFView> c;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 
-/** Job 2: the login screen as the splash opens it, against the stand-in login server. */
+/** The login screen as the splash opens it, against the stand-in login server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private LoginActivity login;

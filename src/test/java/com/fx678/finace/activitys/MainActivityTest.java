@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 
-/** Job 3: the five-tab shell as the login opens it, with its upgrade check and advert config. */
+/** The five-tab shell as the login opens it, with its upgrade check and advert config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	static final Class<?>[] TABS = { Tab_Home_Activity.class, Tab_PriceListA.class, Tab_News_Activity.class,

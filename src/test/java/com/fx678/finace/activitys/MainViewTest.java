@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.byhqhdw.finance.R;
 
-/** Job 5: the menu screen as the home tab opens it. */
+/** The menu screen as the home tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 
-/** Jobs 21-25: a news feed in News_Activity, the article pager, favourites, saved news, expert comments. */
+/** A news feed in News_Activity, the article pager, favourites, saved news, expert comments. */
 @RunWith(RobolectricTestRunner.class)
 public class News_ActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.byhqhdw.finance.R;
 
-/** Job 6: the static screens, each started as the menu / home tab starts it. */
+/** The static screens, each started as the menu / home tab starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticScreensTest {
 

@@ -26,7 +26,7 @@ import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 import com.fx678.finace.util.ApiClient;
 
-/** Jobs 26-27: the calendar tab against the stand-in (it holds 2024-06-03 and 2024-06-07 only). */
+/** The calendar tab against the stand-in (it holds 2024-06-03 and 2024-06-07 only). */
 @RunWith(RobolectricTestRunner.class)
 public class Tab_Calendar_ActivityTest {
 	static final String EMPTY = "今日无重要数据公布", FAIL = "数据加载失败，请稍候重试";

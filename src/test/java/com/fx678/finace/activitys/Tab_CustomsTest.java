@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 
-/** Job 18: the watchlist tab, its saved codes (prefs optionaldata) and its edit dialog. */
+/** The watchlist tab, its saved codes (prefs optionaldata) and its edit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class Tab_CustomsTest {
 	private ActivityController<Tab_Customs> c;

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.byhqhdw.finance.R;
 
-/** Job 4: the home tab started from the Intent of the shell's first tab. */
+/** The home tab started from the Intent of the shell's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Tab_Home_ActivityTest {
 

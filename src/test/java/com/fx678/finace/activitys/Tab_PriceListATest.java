@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import com.byhqhdw.finance.R;
 import com.fx678.finace.TestHost;
 
-/** Jobs 8, 9, 11, 12: the market list tab against the stand-ins of stubs/. */
+/** The market list tab against the stand-ins of stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class Tab_PriceListATest {
 	private ActivityController<Tab_PriceListA> c;
@@ -166,7 +166,7 @@ public class Tab_PriceListATest {
 		assertEquals(article, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().trim());
 	}
 
-	/** Job 11's filter: a flash with code 118 or a single page is not shown. */
+	/** The flash filter: a flash with code 118 or a single page is not shown. */
 	@Test
 	public void flashWithCode118OrOnePageIsNotShown() throws Exception {
 		open(null);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import com.byhqhdw.finance.R;
 
-/** Job 7: the in-app browser as KaiHu opens it (Robolectric's WebView records what it is asked). */
+/** The in-app browser as KaiHu opens it (Robolectric's WebView records what it is asked). */
 @RunWith(RobolectricTestRunner.class)
 public class WebView_baseATest {
 	static final String PAGE = "http://info.example/ydgjs/EnobleMetalRegister.aspx";

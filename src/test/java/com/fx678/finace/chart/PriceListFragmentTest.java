@@ -25,7 +25,7 @@ import com.fx678.finace.activitys.Tab_PriceListA;
 import com.fx678.finace.model.Quote;
 import com.fx678.finace.util.ChartStats;
 
-/** Job 10: quotes pushed over UDP update the market list's rows, highlighted for 800 ms. */
+/** Quotes pushed over UDP update the market list's rows, highlighted for 800 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceListFragmentTest {
 	private ActivityController<Tab_PriceListA> c;
