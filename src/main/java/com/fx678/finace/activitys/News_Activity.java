@@ -95,7 +95,7 @@ public class News_Activity extends FragmentActivity {
 
 	private void initKeepButton() {
 		keepButton = (Button) findViewById(R.id.btn_keeped);
-		keepButton.setOnClickListener(new NewsRefreshListener(this));
+		keepButton.setOnClickListener(new KeptNewsClickListener(this));
 	}
 
 }

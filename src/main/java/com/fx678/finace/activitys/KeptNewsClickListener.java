@@ -2,10 +2,10 @@ package com.fx678.finace.activitys;
 
 import android.view.View;
 
-class NewsRefreshListener implements View.OnClickListener{
+class KeptNewsClickListener implements View.OnClickListener{
 	final News_Activity newsActivity;
 
-	 NewsRefreshListener(News_Activity activity){
+	 KeptNewsClickListener(News_Activity activity){
 		 super();
 		 newsActivity = activity;
 	 }
