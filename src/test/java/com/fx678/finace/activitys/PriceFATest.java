@@ -112,9 +112,18 @@ public class PriceFATest {
 		Bundle x = fa.getIntent().getExtras();
 		assertEquals("XPD", x.getString("code"));
 		assertEquals("现货钯金", text(R.id.title));
+		// The looper's clock moves on while quotes come in, so each header is checked right on the message that
+		// shows it, before its 300 ms flash can end. The list row is checked on a created copy, as the push
+		// starts in onResume.
+		PriceFA opened = fa;
+		fa = Robolectric.buildActivity(PriceFA.class, opened.getIntent()).create().get();
+		fa.handler.dispatchMessage(fa.handler.obtainMessage(912));
 		assertHeader(x.getString("last"), x.getString("high"), x.getString("low"), x.getString("time"));
-		TestHost.waitFor(() -> !x.getString("time").equals(fa.quote.getQuoteTime()));
+		fa = opened;
+		String shown = fa.quote.getQuoteTime();
+		TestHost.waitFor(() -> !shown.equals(fa.quote.getQuoteTime()));
 		c.pause();
+		fa.handler.dispatchMessage(fa.handler.obtainMessage(913, fa.quote));
 		int colour = assertHeader(fa.quote.getLast(), fa.quote.getHigh(), fa.quote.getLow(), fa.quote.getQuoteTime());
 		// after 300 ms the flash ends: coloured text on no background
 		shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
@@ -146,6 +155,9 @@ public class PriceFATest {
 	public void pushedFlashShowsOnNewsButtonForEightSecondsAndATapShowsTheArticle() throws Exception {
 		TextView news = (TextView) fa.findViewById(R.id.btn_newstitle);
 		TestHost.waitFor(() -> news.getVisibility() == View.VISIBLE);
+		// the clock may have moved on since a flash shown while the test set up: time the next one
+		String first = news.getText().toString();
+		TestHost.waitFor(() -> !first.equals(news.getText().toString()));
 		c.pause();
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		looper.idleFor(7999, TimeUnit.MILLISECONDS);
