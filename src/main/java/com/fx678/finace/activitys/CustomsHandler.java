@@ -16,8 +16,7 @@ class CustomsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 917:
-			// A duration of 1 is Toast.LENGTH_LONG.
-			Toast.makeText(customs.getApplicationContext(), "您还没有添加过自选行情", 1).show();
+			Toast.makeText(customs.getApplicationContext(), "您还没有添加过自选行情", Toast.LENGTH_LONG).show();
 			break;
 		case 919:
 			// Rebuilds the list from the saved comma-joined codes. The value is "" when nothing is

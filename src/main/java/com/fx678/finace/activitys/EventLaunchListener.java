@@ -13,9 +13,9 @@ class EventLaunchListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		 Intent bigpen = new Intent();
-	        bigpen.setClass(mainView,HuoDongZQ.class);
-		mainView.startActivity(bigpen);
+		 Intent intent = new Intent();
+	        intent.setClass(mainView,HuoDongZQ.class);
+		mainView.startActivity(intent);
 		
 	}
 

@@ -18,8 +18,8 @@ class ExpertCommentListener implements View.OnClickListener{
         News_Activity.newsUrl = "http://tool.quotes.example/mob/source/zhuanjia.xml";
         News_Activity.newsTitle ="专家评论";
         
-        Intent bigpen = new Intent(mainView , News_Activity.class);
-		mainView.startActivity(bigpen);
+        Intent intent = new Intent(mainView , News_Activity.class);
+		mainView.startActivity(intent);
 		
 	}
 	

@@ -45,8 +45,8 @@ public class LoginActivity extends Activity {
 		passwordInput.setText(prefs.getString("login_pwd", ""));
 		// The remember box starts checked on every launch, whatever was chosen before.
 		rememberCheck.setChecked(true);
-		TextView gotoCustoms = (TextView) findViewById(R.id.tv_forgetpwd);
-		gotoCustoms.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //下划线
+		TextView forgetPwdText = (TextView) findViewById(R.id.tv_forgetpwd);
+		forgetPwdText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //下划线
 	}
 
 	private void attemptLogin() {

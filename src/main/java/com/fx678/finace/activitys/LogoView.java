@@ -13,7 +13,7 @@ import com.fx678.finace.util.NetworkUtil;
 
 public class LogoView extends Activity {
 
-	private Logger config = Logger.getDefault();
+	private Logger logger = Logger.getDefault();
 	private EmptyModel startupHelper;
 	private ApiClient session;
 

@@ -31,9 +31,9 @@ public class MainActivity extends TabActivity {
 	SharedPreferences prefs;
 	private long lastBackPressTime;
 
-	private Logger config = Logger.getDefault();
-	View tabView;
-	View tabView2;
+	private Logger logger = Logger.getDefault();
+	View currentTabView;
+	View previousTabView;
 
 	private String[] advertUrls = new String[] {
 			"http://app.example/client/ht/setAppLaunch.html",

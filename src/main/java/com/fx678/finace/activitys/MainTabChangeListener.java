@@ -8,7 +8,7 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
 
 	@Override
 	public void onTabChanged(String tabId) {
-		activity.tabView = activity.getTabHost().getCurrentView();
-		activity.tabView.setAnimation(activity.createFadeInAnimation());
-		if(activity.tabView2!=null)activity.tabView2.setAnimation(activity.createFadeOutAnimation());
-		activity.tabView2 = activity.tabView;}}
+		activity.currentTabView = activity.getTabHost().getCurrentView();
+		activity.currentTabView.setAnimation(activity.createFadeInAnimation());
+		if(activity.previousTabView!=null)activity.previousTabView.setAnimation(activity.createFadeOutAnimation());
+		activity.previousTabView = activity.currentTabView;}}

@@ -14,10 +14,10 @@ class MarketBackMoneyLaunchListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Intent bigpen = new Intent();
-	        bigpen.setClass(mainView, MarketBackMoney.class);
+		Intent intent = new Intent();
+	        intent.setClass(mainView, MarketBackMoney.class);
 	        
-		mainView.startActivity(bigpen);
+		mainView.startActivity(intent);
 		
 	}
 

@@ -24,7 +24,7 @@ public class News_Activity extends FragmentActivity {
 	public static String newsUrl = "";
 	public static String newsTitle = "";
 	private boolean keptMode;
-	private Logger config = Logger.getWatermark();
+	private Logger logger = Logger.getWatermark();
 	private Button backButton;
 	private Button keepButton;
 
