@@ -44,10 +44,10 @@ class AdConfigTask extends AsyncTask{
           int i = 0;
           while (i < entries.size())
           {
-            String key = ((AdItem)entries.get(i)).getKey();
+            String key = entries.get(i).getKey();
             adEditor.putString("key" + key, key);
-            adEditor.putString("url" + key, ((AdItem)entries.get(i)).getUrl());
-            adEditor.putString("title" + key, ((AdItem)entries.get(i)).getTitle());
+            adEditor.putString("url" + key, entries.get(i).getUrl());
+            adEditor.putString("title" + key, entries.get(i).getTitle());
          i++;
         }
         adEditor.commit();
